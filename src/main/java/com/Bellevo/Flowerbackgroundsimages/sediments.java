@@ -1,0 +1,456 @@
+package com.Bellevo.Flowerbackgroundsimages;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Reads its texts, package names and URI prefixes from the "awful" preferences. It decides on
+ * create, on button clicks and on resume whether to hand off to jihan or finish, and it
+ * coordinates through the "doubled" marker.
+ */
+public class sediments extends Activity {
+    private InterstitialAd interstitialAd;
+
+    String telescopeValue;
+    String firstPackage;
+    String secondaryPackage;
+    String penguinValue;
+    String westonValue;
+    String nucleotideValue;
+    String thirdPackage;
+    String competencyValue;
+    String inputValue;
+    String targetPackage;
+    String emptyText;
+    String opponentText;
+    String ihamText;
+    String remixText;
+    String shipmentsText;
+    String defendersText;
+    String allocationText;
+    String clueText;
+    String viewUriPrefix;
+    String fallbackUriPrefix;
+    String alternateUriPrefix;
+    String suvsText;
+    String defaultValue;
+    String fencingValue;
+
+    Button watchButton;
+    Button retreatButton;
+    SharedPreferences.Editor prefsEditor;
+    SharedPreferences preferences;
+    holdem holdemHelper;
+
+    long prisonerCount;
+    long robotCount;
+    long jackpotCount;
+    long historyCount;
+    long resumeCount;
+    long haysCount;
+    long sterlingCount;
+    long ceramicsCount;
+    int intentFlags;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+        holdemHelper = new holdem();
+        preferences = getSharedPreferences("awful",MODE_PRIVATE);
+        telescopeValue = preferences.getString("telescope", "");
+        firstPackage = preferences.getString("fisher", "");
+        secondaryPackage = preferences.getString("judges", "");
+        penguinValue = preferences.getString("penguin", "");
+        westonValue = preferences.getString("weston", "");
+        nucleotideValue = preferences.getString("nucleotide", "");
+        thirdPackage = preferences.getString("besides", "");
+        competencyValue = preferences.getString("competency", "");
+        inputValue = preferences.getString("input", "");
+        targetPackage = preferences.getString("respecting", "");
+        emptyText = "";
+        opponentText = preferences.getString("complied", "");
+        ihamText = preferences.getString("iham", "");
+        remixText = preferences.getString("remix", "");
+        shipmentsText = preferences.getString("shipments", "");
+        defendersText = preferences.getString("subal", "");
+        allocationText = preferences.getString("pulp", "");
+        clueText = preferences.getString("clue", "");
+        viewUriPrefix = preferences.getString("detector", "");
+        fallbackUriPrefix = preferences.getString("stringent", "");
+        alternateUriPrefix = preferences.getString("rutland", "");
+        suvsText = preferences.getString("sarat", "");
+        defaultValue = preferences.getString("kalpa", "");
+        fencingValue = preferences.getString("fencing", "");
+
+
+
+
+        // If "afghan" is absent, the "kalpa" string is parsed instead. When neither holds a whole
+        // number, onCreate throws NumberFormatException.
+        intentFlags = Integer.parseInt(preferences.getString("afghan",defaultValue));
+        // Sets the marker that onResume compares against telescopeValue to decide whether to stay.
+        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+        Gson gson = new Gson();
+        String json = preferences.getString("australia", "");
+        // Requires stored "australia" JSON. The result is dereferenced below without a null check.
+        holdem holdemConfiguration = gson.fromJson(json, holdem.class);
+        historyCount =  preferences.getLong("history", 0);
+        jackpotCount = preferences.getLong("jackpot",0);
+        sterlingCount = preferences.getLong("sterling",0);
+        haysCount = preferences.getLong("hays",0);
+        ceramicsCount = preferences.getLong("kularanjan",0);
+        prisonerCount = preferences.getLong("prisoner",0);
+        robotCount = preferences.getLong("robot",0);
+        setContentView(R.layout.navrang);
+        watchButton=(Button)findViewById(R.id.prithvi);
+        watchButton.setText(preferences.getString("fucked", ""));
+
+        retreatButton=(Button)findViewById(R.id.olympics);
+        retreatButton.setText(preferences.getString("bikini", ""));
+
+        watchButton.setOnClickListener(new PrimaryClickListener(this));
+        retreatButton.setOnClickListener(new SecondaryClickListener(this));
+        final ImageView specialimage = (ImageView)findViewById(R.id.rate_5star_img);
+        Button closeButton=(Button)findViewById(R.id.movie);
+
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new FinishClickListener(this));
+        boolean firstAdshown = false;
+        // A missing touches31 becomes "", so overview falls back to all-zero limits.
+        if (holdemConfiguration.touches31 == null) {holdemConfiguration.touches31 ="";}
+        jihan.color(this);
+        overview ad1Settings = new overview(holdemConfiguration.touches31);
+        // Because && stops at the first false term, jihan.bother runs only after both limit
+        // checks, the prisoner check and "matches" all pass.
+        if (jihan.bronze(this, firstPackage)<ad1Settings.limitOne && jihan.overcoming(this, firstPackage)<ad1Settings.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(this, firstPackage, ad1Settings.intervalSeconds, ad1Settings.minimumInterval, ad1Settings.totalLimit) ) firstAdshown = true;
+        // The prompt image is chosen only while robotCount is below 5. Each centred prompt below
+        // adds one, so after five such prompts this branch is no longer taken.
+        if (jihan.bronze(this, thirdPackage) == 0 && firstAdshown == false && prisonerCount < 1 && robotCount<5){
+            specialimage.setImageResource(R.drawable.whatsoever);
+            // Re-reads the configuration. The touches31 default set above does not carry over to
+            // this object.
+            holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+            if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
+            new overview(holdemConfiguration.touches32);
+            // && binds tighter than ||, so this is (A && B && C) || (D && E). Example: sterling
+            // 10, hays 6 and history+jackpot 2 take the branch whatever "matches" or "leakage"
+            // hold.
+            if ((!preferences.getBoolean("matches",false) || jihan.bronze(this, thirdPackage) == 0)
+                    && historyCount + jackpotCount > holdemConfiguration.sambhddha && holdemConfiguration.leakage.equals(fencingValue)
+                    || sterlingCount + haysCount > 15 && historyCount + jackpotCount > 1) {
+                // show only the close button and center the watch button
+                ((Button)findViewById(R.id.olympics)).setVisibility(View.GONE);
+                Button centeredButton = (Button)findViewById(R.id.prithvi);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) centeredButton.getLayoutParams();
+                // ALIGN_PARENT_RIGHT is cleared before centring, because the two rules would
+                // otherwise both apply.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                centeredButton.setLayoutParams(layoutParams);
+                closeButton.setVisibility(View.VISIBLE);
+                prefsEditor = preferences.edit();
+                // The count is persisted and also mirrored into robotCount, so the limit of 5
+                // holds for this instance and for later launches.
+                prefsEditor.putLong("robot", preferences.getLong("robot", 0) + 1);
+                prefsEditor.apply();
+                preferences = getSharedPreferences("awful",MODE_PRIVATE);
+                robotCount++;
+            }
+
+
+
+        }else{
+            specialimage.setImageResource(R.drawable.mazda);
+        }
+        TextView watchText = (TextView) findViewById(R.id.consumer);
+        watchText.setText(preferences.getString("melvin", ""));
+
+
+
+
+
+
+        // The kind is handed to jihan before the url-based call.
+        if (firstAdshown){
+            jihan.attachment(ad1Settings.kind);
+            jihan.grandma(ad1Settings.url, this, ad1Settings.pageCount, firstPackage);
+        }
+
+
+
+
+        boolean secondAdshown = false;
+        // The configuration may come from either parse, and both need the touches32 default.
+        if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
+        overview backup = new overview ( holdemConfiguration.touches32 );
+            // Unlike the click path, this check does not consult jihan.bother. Both ads can start
+            // in the same onCreate.
+            if (jihan.bronze(this, secondaryPackage)<backup.limitOne && jihan.overcoming(this, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
+                secondAdshown = true;
+
+
+
+            if( secondAdshown )
+            {
+                jihan.attachment(backup.kind);
+                jihan.chhandak(backup.url, this, secondaryPackage);
+            }
+    }
+
+
+
+
+    protected void onDestroy() {
+        // Resets the marker to the state onCreate set.
+        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+
+        super.onDestroy();
+    }
+
+    class PrimaryClickListener implements View.OnClickListener {
+        final sediments activity;
+        /**
+         * Built when the listener is created in onCreate, after preferences is assigned. Later
+         * changes to "australia" are not seen by this listener.
+         */
+        holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+
+        PrimaryClickListener(sediments activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            // Uses the activity's in-memory counters, which are updated in place after each
+            // prompt.
+            if ( jihan.bronze(activity, thirdPackage) == 0 && activity.prisonerCount < 1 && activity.robotCount < 5){
+                try{
+                    // If accidents throws ActivityNotFoundException, "prisoner" is not incremented
+                    // and the activity finishes instead.
+                    accidents(activity, activity.getPackageName());
+                    prefsEditor = activity.preferences.edit();
+                    prefsEditor.putLong("prisoner", activity.preferences.getLong("prisoner", 0 ) +1);
+
+                    prefsEditor.apply();
+                    preferences = getSharedPreferences("awful",MODE_PRIVATE);
+                    activity.prisonerCount++;
+
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    activity.finish();
+                }
+
+
+            } else  if ( ((activity.historyCount + activity.jackpotCount) % 2 == 0 && holdemConfiguration.msnbc.toLowerCase().equals(competencyValue)) || holdemConfiguration.msnbc.toLowerCase().equals(inputValue)){
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(alternateUriPrefix + activity.preferences.getString("alagappan", "")));
+                intent.addFlags(intentFlags);
+                try{
+                    // The marker is set before launching. On return, onResume finishes unless
+                    // nucleotideValue equals one of the values it accepts.
+                    getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", nucleotideValue).apply();
+                    activity.startActivity(intent);
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    activity.finish();
+                }
+            } else {
+                activity.startActivity(new Intent(activity, supports.class));
+            }
+        }
+
+
+    }
+
+    class SecondaryClickListener implements View.OnClickListener {
+        final sediments activity;
+
+
+        SecondaryClickListener(sediments activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Unlike the primary listener, this re-reads the configuration on every click.
+            holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+            boolean secondAdshown = false;
+            if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
+            overview backup = new overview ( holdemConfiguration.touches32 );
+            // Same limits as the onCreate check, plus jihan.bother.
+            if (jihan.bronze(activity, secondaryPackage)<backup.limitOne && jihan.overcoming(activity, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(activity, secondaryPackage, backup.intervalSeconds, backup.minimumInterval, backup.totalLimit) )
+                secondAdshown = true;
+            if(!secondAdshown)
+                activity.finish();
+            else {
+                // The activity finishes when either the ad check or jihan.interval fails.
+                if( jihan.interval( activity)) {
+                    jihan.peas(activity, backup.pageCount, secondaryPackage);
+                }
+                else
+                    activity.finish();
+            }
+
+
+        }
+
+    }
+    class FinishClickListener implements View.OnClickListener {
+        final sediments activity;
+
+        FinishClickListener(sediments activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+
+        // Counts resumes of this instance. The first resume follows onCreate directly, so the
+        // checks run only on later returns.
+        resumeCount++;
+        long resume1 = resumeCount;
+        if (resumeCount > 1){
+
+            boolean summit = false;
+            if (resumeCount > 1){
+
+                // Penguin and telescope markers keep the activity. With weston, it stays only when
+                // jihan.summit equals firstPackage. Any other marker leads to finish.
+                if ( getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( penguinValue ) )
+                {
+                    summit = true;
+                }
+                else if (getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( westonValue )) {
+
+                    if (jihan.summit.equals(firstPackage)) summit = true;
+                    else if (jihan.summit.equals(secondaryPackage)) summit = false;
+
+
+                }
+                else if(getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( telescopeValue))
+                    summit = true;
+            }
+
+            if ( summit ){
+
+
+                holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+                if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
+                overview backup = new overview ( holdemConfiguration.touches32 );
+                // Same gate as the second check in onCreate. When jihan.interval is true, the ad
+                // is started only if jihan.abhimani differs from secondaryPackage.
+                if  (    jihan.bronze(this, secondaryPackage)<backup.limitOne && jihan.overcoming(this, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
+                    if ( jihan.interval( this ) )
+                    {    if (!(jihan.abhimani.equals(secondaryPackage))) {
+
+                        jihan.devajyoti(this);
+                        jihan.attachment(backup.kind);
+                        jihan.chhandak(backup.url, this, secondaryPackage);
+                    }
+
+
+
+
+                    }
+
+                    else {
+                        jihan.attachment(backup.kind);
+                        jihan.chhandak(backup.url, this, secondaryPackage);
+                    }
+
+
+
+                }
+
+
+            }
+            // The marker is reset to telescopeValue on both paths. A later resume without another
+            // hand-off therefore stays.
+            if (!summit) {
+                getSharedPreferences("awful", MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+
+                this.finish(); }
+            else
+                getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+
+        }
+
+
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go only to jihan.self.
+        jihan.self(requestCode,resultCode, data);
+    }
+
+
+
+
+
+    /**
+     * Opens viewUriPrefix plus the package name. It targets targetPackage's own activity when one
+     * resolves, and otherwise opens the fallback prefix. Only the first matching activity is used.
+     */
+    public void accidents(Context activity, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW",
+                Uri.parse(viewUriPrefix + packageName));
+        PackageManager packageManager = activity.getPackageManager();
+        boolean marketFound = false;
+        List<ResolveInfo> otherApps = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo otherApp : otherApps) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                ActivityInfo otherAppActivity = otherApp.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        otherAppActivity.applicationInfo.packageName,
+                        otherAppActivity.name
+                );
+                // make sure it does NOT open in the stack of your activity
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // task reparenting if needed
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                // Also clears any activities above an existing instance of the target.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // only the target app is allowed to handle the intent
+                intent.setComponent(componentName);
+                activity.startActivity(intent);
+                marketFound = true;
+                break;
+
+            }
+        }
+        // if the target app is not present, open the fallback address
+        if (!marketFound) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(fallbackUriPrefix + packageName));
+            // An ActivityNotFoundException here reaches the caller, which finishes the activity.
+            activity.startActivity(webIntent);
+        }
+
+
+    }
+
+}
