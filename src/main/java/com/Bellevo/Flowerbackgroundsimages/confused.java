@@ -419,13 +419,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches21 = empty;
         }
         overview row21 = new overview(settings.touches21);
-        if (jihan.bronze(confused.this, specifying) < row21.trick && jihan.overcoming(confused.this, specifying) < row21.gallery) {
+        if (jihan.bronze(confused.this, specifying) < row21.limitOne && jihan.overcoming(confused.this, specifying) < row21.limitTwo) {
             // Both rows act only while "prisoner" is below 1 and "matches" is still true for this
             // launch.
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, specifying, row21.anmol, row21.attracted, row21.diapers)) {
-                    jihan.attachment(row21.generosity);
-                    jihan.grandma(row21.eminent,confused.this, row21.cpan, specifying);
+                if (jihan.bother(this, specifying, row21.intervalSeconds, row21.minimumInterval, row21.totalLimit)) {
+                    jihan.attachment(row21.kind);
+                    jihan.grandma(row21.url,confused.this, row21.pageCount, specifying);
                 }
             }
 
@@ -436,10 +436,10 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         overview row22 = new overview(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.trick && jihan.overcoming(confused.this, arrows) < row22.gallery) {
+        if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                jihan.attachment(row22.generosity);
-                jihan.chhandak(row22.eminent, confused.this, arrows);
+                jihan.attachment(row22.kind);
+                jihan.chhandak(row22.url, confused.this, arrows);
             }
         }
     }
@@ -474,13 +474,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         row22 = new overview(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.trick && jihan.overcoming(confused.this, arrows) < row22.gallery) {
+        if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, arrows, row22.anmol, row22.attracted, row22.diapers)) {
+                if (jihan.bother(this, arrows, row22.intervalSeconds, row22.minimumInterval, row22.totalLimit)) {
                     if(jihan.interval(confused.this))
                     {
 
-                        jihan.peas(this,row22.cpan,arrows);
+                        jihan.peas(this,row22.pageCount,arrows);
                     }
                 }
             }
@@ -679,7 +679,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                     settings.touches22 = empty;
                 }
                 overview row22 = new overview(settings.touches22);
-                if (jihan.bronze(confused.this, arrows) < row22.trick && jihan.overcoming(confused.this, arrows) < row22.gallery) {
+                if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
                     if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
                         if (jihan.interval(confused.this)) {
                             // When interval reports true, a new load is skipped if abhimani
@@ -687,14 +687,14 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                             // devajyoti first.
                             if (!jihan.abhimani.equals(arrows)) {
                                 jihan.devajyoti(confused.this);
-                                jihan.attachment(row22.generosity);
-                                jihan.chhandak(row22.eminent, confused.this, arrows);
+                                jihan.attachment(row22.kind);
+                                jihan.chhandak(row22.url, confused.this, arrows);
                             }
                         }
                         else
                         {
-                            jihan.attachment(row22.generosity);
-                            jihan.chhandak(row22.eminent, confused.this, arrows);
+                            jihan.attachment(row22.kind);
+                            jihan.chhandak(row22.url, confused.this, arrows);
                         }
                     }
                 }

@@ -293,7 +293,7 @@ public class jihan {
                     // The "lifestyles" flag is also passed to UnityAds.initialize as its test-mode
                     // argument.
                     UnityAds.initialize(activity, tajdar, unityListener, prefs.getBoolean("lifestyles", false));
-                    UnityAds.load(aniston + "11");
+                    UnityAds.load(aniston);
                 } else {
                     if (prefs.getBoolean("lifestyles", false)) {
                         Toast.makeText(toastContext, prefs.getString("mentioned", blank), Toast.LENGTH_LONG).show();

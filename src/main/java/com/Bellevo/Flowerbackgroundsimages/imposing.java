@@ -1,0 +1,6 @@
+package com.Bellevo.Flowerbackgroundsimages;
+
+import android.app.Activity;
+
+public class imposing extends Activity {
+}

@@ -1,0 +1,12 @@
+// Part of the AdMob stand-in (see InterstitialAd): an ad request with nothing in it.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

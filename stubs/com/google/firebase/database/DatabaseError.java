@@ -1,0 +1,15 @@
+// Part of the in-memory Realtime Database stand-in (see FirebaseDatabase): a failed read.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
