@@ -1,0 +1,88 @@
+package com.Bellevo.Flowerbackgroundsimages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+public class RemoteSettingsTest extends AppTest {
+
+    private holdem local() {
+        return new Gson().fromJson(prefs.getString("australia", ""), holdem.class);
+    }
+
+    @Test
+    public void firstRunPushesTheDefaultRecord() {
+        launch();
+
+        hama pushed = remote();
+        assertEquals(version(), pushed.apology);
+        assertEquals(Long.parseLong(s("fasteners")), pushed.duluth.drove);
+        assertEquals(Long.parseLong(s("rockin")), pushed.duluth.seminar);
+        assertEquals(s("myself"), pushed.duluth.muthu);
+        assertEquals(0, pushed.duluth.dhairyash);
+    }
+
+    @Test
+    public void anotherVersionIsFetchedStoredAndApplied() {
+        holdem record = record();
+        record.muthu = s("menus");
+        record.seminar = 42;
+        putRemote(version() + 1, record);
+        launch();
+
+        assertEquals(version() + 1, prefs.getLong("prejudice", 0));
+        assertEquals(42, local().seminar);
+        assertTrue(prefs.getBoolean("lifestyles", false));
+    }
+
+    @Test
+    public void anEqualVersionAppliesTheLocalSettings() {
+        holdem mine = record();
+        mine.muthu = s("menus");
+        putLocal(mine);
+        holdem theirs = record();
+        theirs.seminar = 42;
+        putRemote(version(), theirs);
+        launch();
+
+        assertEquals(10, local().seminar);
+        assertTrue(prefs.getBoolean("lifestyles", false));
+        assertTrue(prefs.getBoolean("matches", false));
+    }
+
+    @Test
+    public void drawAboveDroveTurnsMatchesOffOnlyPastTheCutoff() {
+        holdem record = record();
+        record.drove = version();
+        putRemote(version() + 1, record);
+        launch();
+        assertTrue(prefs.getBoolean("matches", false));
+
+        record.drove = 0;
+        putRemote(version() + 2, record);
+        launch();
+        assertFalse(prefs.getBoolean("matches", true));
+    }
+
+    @Test
+    public void dhairyashOneOpensImposingInsteadOfTheRows() {
+        holdem record = record();
+        record.dhairyash = 1;
+        record.touches21 = "5,3000,5,0,1,1000," + s("polling") + ",unit";
+        putRemote(version() + 1, record);
+        confused activity = launch();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(imposing.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs.getLong("filming" + s("specifying"), 0));
+    }
+}
