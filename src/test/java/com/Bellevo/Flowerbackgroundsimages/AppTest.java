@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,11 +54,15 @@ public abstract class AppTest {
         return Long.parseLong(s("converters"));
     }
 
-    confused launch() {
+    ActivityController<confused> start() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        confused activity = Robolectric.buildActivity(confused.class, intent).setup().get();
+        ActivityController<confused> controller = Robolectric.buildActivity(confused.class, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    confused launch() {
+        return start().get();
     }
 
     static void idle() {
