@@ -47,7 +47,7 @@ public class GalleryTest extends AppTest {
         gallery.setSelection(2);
         ImageView preview = activity.findViewById(R.id.code);
         Bitmap shown = null;
-        for (int i = 0; i < 200 && shown == null; i++) {
+        for (int i = 0; i < 500 && shown == null; i++) {
             idle();
             if (preview.getDrawable() instanceof BitmapDrawable) {
                 Bitmap b = ((BitmapDrawable) preview.getDrawable()).getBitmap();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 
@@ -56,6 +57,18 @@ public class RemoteSettingsTest extends AppTest {
         assertEquals(10, local().seminar);
         assertTrue(prefs.getBoolean("lifestyles", false));
         assertTrue(prefs.getBoolean("matches", false));
+    }
+
+    @Test
+    public void offlineTheLocalSettingsApplyAndNothingIsPushed() {
+        holdem mine = record();
+        mine.muthu = s("menus");
+        putLocal(mine);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        launch();
+
+        assertTrue(prefs.getBoolean("lifestyles", false));
+        assertNull(remote());
     }
 
     @Test
