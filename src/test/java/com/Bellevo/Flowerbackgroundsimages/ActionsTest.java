@@ -41,10 +41,6 @@ public class ActionsTest extends AppTest {
         return app.getResources().getStringArray(R.array.packets)[position];
     }
 
-    private int packetId(int position) {
-        return app.getResources().getIdentifier(packet(position), s("jadhav"), app.getPackageName());
-    }
-
     private sediments afterAction(confused activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(sediments.class.getName(), next.getComponent().getClassName());
@@ -77,7 +73,7 @@ public class ActionsTest extends AppTest {
 
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
-        Bitmap expected = android.graphics.BitmapFactory.decodeResource(app.getResources(), packetId(1));
+        Bitmap expected = android.graphics.BitmapFactory.decodeResource(app.getResources(), imageId(R.array.packets, 1));
         assertEquals(expected.getPixel(0, 0), wallpaper.getPixel(0, 0));
         assertEquals(1, prefs.getLong("history", 0));
         assertEquals(1, prefs.getLong("sterling", 0));
@@ -95,7 +91,7 @@ public class ActionsTest extends AppTest {
         grant(activity, PackageManager.PERMISSION_GRANTED);
 
         assertTrue(saved.getName().endsWith(".png"));
-        try (InputStream raw = app.getResources().openRawResource(packetId(2))) {
+        try (InputStream raw = app.getResources().openRawResource(imageId(R.array.packets, 2))) {
             assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);

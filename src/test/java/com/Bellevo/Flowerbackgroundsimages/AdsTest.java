@@ -26,13 +26,8 @@ import java.util.List;
 
 public class AdsTest extends AppTest {
 
-    /** A row as overview reads it, open to every ad. */
-    private String row(long pageCount, String network, String unit) {
-        return "5," + pageCount + ",5,0,1,1000," + s(network) + "," + unit;
-    }
-
     private confused launchWith(holdem record) {
-        putRemote(version() + 1, record);
+        putRelease(record);
         return launch();
     }
 
@@ -75,8 +70,7 @@ public class AdsTest extends AppTest {
         long finished = prefs.getLong(today("rich", s("specifying")), 0);
         record.touches21 = row(0, "venimadhav", "no-placement");
         record.touches22 = row(0, "neel", "unit-22");
-        putRemote(version() + 2, record);
-        activity = launch();
+        activity = launchWith(record);
         assertEquals(finished, prefs.getLong(today("rich", s("specifying")), 0));
         assertFalse(jihan.interval(activity));
     }

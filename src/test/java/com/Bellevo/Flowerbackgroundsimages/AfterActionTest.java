@@ -23,11 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 public class AfterActionTest extends AppTest {
 
     private ActivityController<confused> main;
-    private long release;
 
     /** Launches with the record as a new release, then sets the wallpaper the given number of times. */
     private ActivityController<sediments> afterWallpaper(holdem record, int times) {
-        putRemote(version() + ++release, record);
+        putRelease(record);
         main = start();
         Intent next = null;
         for (int i = 0; i < times; i++) {
@@ -59,8 +58,8 @@ public class AfterActionTest extends AppTest {
     @Test
     public void screenTakesItsTextsFromTheSettingsAndLoadsRows31And32() {
         holdem record = record();
-        record.touches31 = "5,3000,5,0,1,1000," + s("polling") + ",unit-31";
-        record.touches32 = "5,0,5,0,1,1000," + s("polling") + ",unit-32";
+        record.touches31 = row(3000, "polling", "unit-31");
+        record.touches32 = row(0, "polling", "unit-32");
         sediments screen = afterWallpaper(record, 1).get();
 
         assertEquals(s("fucked"), ((Button) screen.findViewById(R.id.prithvi)).getText().toString());
@@ -147,7 +146,7 @@ public class AfterActionTest extends AppTest {
     @Test
     public void retreatShowsTheRow32AdWhenReadyElseCloses() {
         holdem record = record();
-        record.touches32 = "5,0,5,0,1,1000," + s("polling") + ",unit-32";
+        record.touches32 = row(0, "polling", "unit-32");
         sediments screen = afterWallpaper(record, 1).get();
         screen.findViewById(R.id.olympics).performClick();
         assertFalse(screen.isFinishing());
@@ -189,8 +188,8 @@ public class AfterActionTest extends AppTest {
     @Test
     public void comingBackToTheGalleryReloadsTheRow22AdOnlyWhenAnotherIsLoaded() {
         holdem record = record();
-        record.touches22 = "5,0,5,0,1,1000," + s("polling") + ",unit-22";
-        record.touches32 = "5,0,5,0,1,1000," + s("polling") + ",unit-32";
+        record.touches22 = row(0, "polling", "unit-22");
+        record.touches32 = row(0, "polling", "unit-32");
         afterWallpaper(record, 1);
         assertEquals(s("judges"), jihan.abhimani);
 

@@ -87,6 +87,23 @@ public abstract class AppTest {
         prefs.edit().putString("australia", new Gson().toJson(record)).putLong("prejudice", version()).commit();
     }
 
+    /** A row as overview reads it, open to every ad, for the network named by the setting. */
+    String row(long pageCount, String network, String unit) {
+        return "5," + pageCount + ",5,0,1,1000," + s(network) + "," + unit;
+    }
+
+    /** The resource id of a name in the array, of the type the settings give. */
+    int imageId(int array, int position) {
+        return app.getResources().getIdentifier(app.getResources().getStringArray(array)[position], s("jadhav"), app.getPackageName());
+    }
+
+    private long release;
+
+    /** Puts the record in the database as a version newer than any put before in this test. */
+    void putRelease(holdem record) {
+        putRemote(version() + ++release, record);
+    }
+
     void putRemote(long version, holdem record) {
         hama wrapper = new hama();
         wrapper.apology = version;

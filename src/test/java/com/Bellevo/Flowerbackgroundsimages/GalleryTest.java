@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -36,8 +37,7 @@ public class GalleryTest extends AppTest {
         Gallery gallery = activity.findViewById(R.id.watts);
         assertEquals(mains.length, gallery.getCount());
         ImageView first = (ImageView) gallery.getSelectedView();
-        int thumb = app.getResources().getIdentifier(mains[0], s("jadhav"), app.getPackageName());
-        assertEquals(thumb, org.robolectric.Shadows.shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(imageId(R.array.mains, 0), org.robolectric.Shadows.shadowOf(first.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -46,12 +46,13 @@ public class GalleryTest extends AppTest {
         Gallery gallery = activity.findViewById(R.id.watts);
         gallery.setSelection(2);
         ImageView preview = activity.findViewById(R.id.code);
+        int full = BitmapFactory.decodeResource(app.getResources(), imageId(R.array.packets, 2)).getPixel(0, 0);
         Bitmap shown = null;
         for (int i = 0; i < 500 && shown == null; i++) {
             idle();
             if (preview.getDrawable() instanceof BitmapDrawable) {
                 Bitmap b = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-                if (b.getPixel(0, 0) == fullImagePixel(2)) {
+                if (b.getPixel(0, 0) == full) {
                     shown = b;
                 }
             }
@@ -59,11 +60,5 @@ public class GalleryTest extends AppTest {
         }
         assertNotNull(shown);
         assertEquals(180, shown.getWidth());
-    }
-
-    private int fullImagePixel(int position) {
-        String name = app.getResources().getStringArray(R.array.packets)[position];
-        int id = app.getResources().getIdentifier(name, s("jadhav"), app.getPackageName());
-        return android.graphics.BitmapFactory.decodeResource(app.getResources(), id).getPixel(0, 0);
     }
 }

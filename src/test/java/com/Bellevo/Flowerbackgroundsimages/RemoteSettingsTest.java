@@ -89,7 +89,7 @@ public class RemoteSettingsTest extends AppTest {
     public void dhairyashOneOpensImposingInsteadOfTheRows() {
         holdem record = record();
         record.dhairyash = 1;
-        record.touches21 = "5,3000,5,0,1,1000," + s("polling") + ",unit";
+        record.touches21 = row(3000, "polling", "unit");
         putRemote(version() + 1, record);
         confused activity = launch();
 
