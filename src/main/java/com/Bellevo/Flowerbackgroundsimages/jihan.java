@@ -424,7 +424,7 @@ public class jihan {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -433,7 +433,7 @@ public class jihan {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));

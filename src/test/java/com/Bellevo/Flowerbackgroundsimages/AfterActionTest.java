@@ -16,9 +16,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 public class AfterActionTest extends AppTest {
 
@@ -144,7 +149,7 @@ public class AfterActionTest extends AppTest {
     }
 
     @Test
-    public void retreatShowsTheRow32AdWhenReadyElseCloses() {
+    public void retreatShowsTheRow32AdWhenReadyElseCloses() throws Exception {
         holdem record = record();
         record.touches32 = row(0, "polling", "unit-32");
         sediments screen = afterWallpaper(record, 1).get();
@@ -152,6 +157,16 @@ public class AfterActionTest extends AppTest {
         assertFalse(screen.isFinishing());
         assertEquals(1, prefs.getLong(today("vocals", s("judges")), 0));
         assertEquals(s("weston"), prefs.getString("doubled", ""));
+
+        Field listeners = UnityAds.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
+        record.touches31 = row(0, "polling", "unit-31");
+        record.touches32 = row(0, "venimadhav", "game#place-32");
+        screen = afterWallpaper(record, 1).get();
+        screen.findViewById(R.id.olympics).performClick();
+        assertTrue(prefs.getLong(today("rich", s("judges")), 0) > 0);
+        assertEquals(0, prefs.getLong(today("rich", s("fisher")), 0));
 
         screen = afterWallpaper(record(), 1).get();
         screen.findViewById(R.id.olympics).performClick();
