@@ -450,8 +450,8 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
      * recordWallpaperSet advance only if no IOException occurs.
      */
     private void setWallpaperAt(int offset) {
-        try {
-            setWallpaper(getResources().openRawResource(packetIds.get(offset)));
+        try (InputStream image = getResources().openRawResource(packetIds.get(offset))) {
+            setWallpaper(image);
             setResult(RESULT_OK);
 
             recordWallpaperSet();
@@ -558,15 +558,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                 // onRequestPermissionsResult should resume.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        saveImageToDownloads(gallery.getSelectedItemPosition());
-                        recordSave();
+                        if (saveImageToDownloads(gallery.getSelectedItemPosition())) recordSave();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveImageToDownloads(gallery.getSelectedItemPosition());
-                    recordSave();
+                    if (saveImageToDownloads(gallery.getSelectedItemPosition())) recordSave();
                 }
                 break;
             case R.id.locating:
@@ -588,12 +586,12 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     }
     /**
      * Writes the full image as PNG into a cache subfolder and shares it through FileProvider. If
-     * the write fails, the chooser still opens with a URI to whatever file is there.
+     * the write fails, no chooser opens.
      */
     private void shareImage(int offset) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(packetIds.get(offset)));
         File pictureFolder = null;
-        try {
+        try (InputStream image = getResources().openRawResource(packetIds.get(offset))) {
+            Bitmap b = BitmapFactory.decodeStream(image);
             File cacheDirectory = new File(getCacheDir(),rutgers);
             cacheDirectory.mkdirs();
             pictureFolder = cacheDirectory;
@@ -604,6 +602,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Uri bmpUri;
         File imagePath = new File(getCacheDir(), rutgers);
@@ -714,8 +713,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveImageToDownloads(gallery.getSelectedItemPosition());
-                recordSave();
+                if (saveImageToDownloads(gallery.getSelectedItemPosition())) recordSave();
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -732,9 +730,9 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
     /**
      * Copies the raw resource bytes unchanged into Downloads; the file name pieces come from prefs
-     * set in onCreate.
+     * set in onCreate. Returns false when the copy fails.
      */
-    private void saveImageToDownloads(int offset) {
+    private boolean saveImageToDownloads(int offset) {
         Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(packetIds.get(offset)));
         // Indexes the name array by gallery position, which assumes every packets entry resolved
         // in collectResourceIds.
@@ -747,23 +745,27 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             copyStreamToFile(myInput1, f);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public void copyStreamToFile(InputStream in, File file) throws IOException {
-        OutputStream out;
+        OutputStream out = null;
         File pictureFolder = null;
-        // Creates missing parent folders; createNewFile leaves an existing file in place.
-        file.getParentFile().mkdirs();
-        file.createNewFile();
-        pictureFolder = file;
-        out = new FileOutputStream(pictureFolder, true);
-        int size;
-        // 1 KB chunks; the loop ends when read returns 0 or -1.
-        for (byte[] buffer = new byte[1024]; (size = in.read(buffer)) > 0; out.write(buffer, 0, size)) ;
-
-        in.close();
-        out.close();
+        try {
+            // Creates missing parent folders; an existing file is overwritten.
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            pictureFolder = file;
+            out = new FileOutputStream(pictureFolder);
+            int size;
+            // 1 KB chunks; the loop ends when read returns 0 or -1.
+            for (byte[] buffer = new byte[1024]; (size = in.read(buffer)) > 0; out.write(buffer, 0, size)) ;
+        } finally {
+            in.close();
+            if (out != null) out.close();
+        }
 
         // Registers the file with MediaStore so gallery apps can see it without a rescan.
         registerMediaFile(file);

@@ -15,9 +15,8 @@ public class overview {
         // eight fields and fall back to the empty values.
         String[] settings = firetv.split(",");
         if (settings.length>7){
-            // Only fields 0 to 2 are checked as whole numbers, and fields 3 and 4 only for being
-            // non-empty. Fields 3 to 5 are still parsed with Long.parseLong.
-            if (isNumeric(settings[0].replace(" ","")) && isNumeric(settings[1].replace(" ","")) && isNumeric(settings[2].replace(" ","")) && !settings[3].replace(" ","").equals("") && !settings[4].replace(" ","").equals("")){
+            // Fields 0 to 5 must be whole numbers, as they are parsed with Long.parseLong.
+            if (isNumeric(settings[0].replace(" ","")) && isNumeric(settings[1].replace(" ","")) && isNumeric(settings[2].replace(" ","")) && isNumeric(settings[3].replace(" ","")) && isNumeric(settings[4].replace(" ","")) && isNumeric(settings[5].replace(" ",""))){
                 int settingsCounter = 0;
                 limitOne = Long.parseLong(settings[settingsCounter].replace(" ","")); settingsCounter++;
                 pageCount = Long.parseLong(settings[settingsCounter].replace(" ","")); settingsCounter++;

@@ -26,6 +26,7 @@ public class stools extends Activity {
     SharedPreferences preferences;
 
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class stools extends Activity {
         if(timeoutMillis > 0) {
             // With the interval equal to the total, onTick adds nothing and onFinish fires once.
             // For example, 3000 finishes once after three seconds.
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 @Override
                 public void onTick(long l) {
 
@@ -89,6 +90,7 @@ public class stools extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
 
     }
 

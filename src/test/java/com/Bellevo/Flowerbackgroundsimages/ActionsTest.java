@@ -91,9 +91,11 @@ public class ActionsTest extends AppTest {
         grant(activity, PackageManager.PERMISSION_GRANTED);
 
         assertTrue(saved.getName().endsWith(".png"));
+        byte[] image;
         try (InputStream raw = app.getResources().openRawResource(imageId(R.array.packets, 2))) {
-            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(saved.toPath()));
+            image = raw.readAllBytes();
         }
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
@@ -101,6 +103,9 @@ public class ActionsTest extends AppTest {
         assertEquals(1, prefs.getLong("jackpot", 0));
         assertEquals(1, prefs.getLong("hays", 0));
         assertEquals(s("rotary") + name, message(afterAction(activity)));
+
+        activity.findViewById(R.id.herself).performClick();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -31,5 +31,8 @@ public class OverviewTest {
         assertEquals(empty, fields(new overview("1,2,3,4,5,6,admob,,")));
         assertEquals(empty, fields(new overview("1,x,3,4,5,6,admob,unit")));
         assertEquals(empty, fields(new overview("1,2,3, ,5,6,admob,unit")));
+        assertEquals(empty, fields(new overview("1,2,3,x,5,6,admob,unit")));
+        assertEquals(empty, fields(new overview("1,2,3,4,1.5,6,admob,unit")));
+        assertEquals(empty, fields(new overview("1,2,3,4,5,,admob,unit")));
     }
 }
