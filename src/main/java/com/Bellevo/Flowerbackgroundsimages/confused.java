@@ -413,19 +413,19 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
 
 
-        // overview is always built from a non-null string; a missing row becomes empty.
+        // AdRow is always built from a non-null string; a missing row becomes empty.
         if(settings.touches21==null)
         {
             settings.touches21 = empty;
         }
-        overview row21 = new overview(settings.touches21);
-        if (jihan.bronze(confused.this, specifying) < row21.limitOne && jihan.overcoming(confused.this, specifying) < row21.limitTwo) {
+        AdRow row21 = new AdRow(settings.touches21);
+        if (jihan.bronze(confused.this, specifying) < row21.dailyShowLimit && jihan.overcoming(confused.this, specifying) < row21.dailyClickLimit) {
             // Both rows act only while "prisoner" is below 1 and "matches" is still true for this
             // launch.
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, specifying, row21.intervalSeconds, row21.minimumInterval, row21.totalLimit)) {
-                    jihan.attachment(row21.kind);
-                    jihan.grandma(row21.url,confused.this, row21.pageCount, specifying);
+                if (jihan.bother(this, specifying, row21.skipCalls, row21.callInterval, row21.drawLimit)) {
+                    jihan.attachment(row21.network);
+                    jihan.grandma(row21.adUnitId,confused.this, row21.countdownMillis, specifying);
                 }
             }
 
@@ -435,11 +435,11 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         {
             settings.touches22 = empty;
         }
-        overview row22 = new overview(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
+        AdRow row22 = new AdRow(settings.touches22);
+        if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                jihan.attachment(row22.kind);
-                jihan.chhandak(row22.url, confused.this, arrows);
+                jihan.attachment(row22.network);
+                jihan.chhandak(row22.adUnitId, confused.this, arrows);
             }
         }
     }
@@ -467,20 +467,20 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     private void showInterstitialIfReady()
     {
         settings = new Gson().fromJson(prefs.getString("australia",empty), holdem.class);
-        overview row22;
+        AdRow row22;
 
         if(settings.touches22==null)
         {
             settings.touches22 = empty;
         }
-        row22 = new overview(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
+        row22 = new AdRow(settings.touches22);
+        if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, arrows, row22.intervalSeconds, row22.minimumInterval, row22.totalLimit)) {
+                if (jihan.bother(this, arrows, row22.skipCalls, row22.callInterval, row22.drawLimit)) {
                     if(jihan.interval(confused.this))
                     {
 
-                        jihan.peas(this,row22.pageCount,arrows);
+                        jihan.peas(this,row22.countdownMillis,arrows);
                     }
                 }
             }
@@ -677,8 +677,8 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                 {
                     settings.touches22 = empty;
                 }
-                overview row22 = new overview(settings.touches22);
-                if (jihan.bronze(confused.this, arrows) < row22.limitOne && jihan.overcoming(confused.this, arrows) < row22.limitTwo) {
+                AdRow row22 = new AdRow(settings.touches22);
+                if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
                     if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
                         if (jihan.interval(confused.this)) {
                             // When interval reports true, a new load is skipped if abhimani
@@ -686,14 +686,14 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                             // devajyoti first.
                             if (!jihan.abhimani.equals(arrows)) {
                                 jihan.devajyoti(confused.this);
-                                jihan.attachment(row22.kind);
-                                jihan.chhandak(row22.url, confused.this, arrows);
+                                jihan.attachment(row22.network);
+                                jihan.chhandak(row22.adUnitId, confused.this, arrows);
                             }
                         }
                         else
                         {
-                            jihan.attachment(row22.kind);
-                            jihan.chhandak(row22.url, confused.this, arrows);
+                            jihan.attachment(row22.network);
+                            jihan.chhandak(row22.adUnitId, confused.this, arrows);
                         }
                     }
                 }

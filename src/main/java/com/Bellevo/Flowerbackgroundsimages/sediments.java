@@ -137,13 +137,13 @@ public class sediments extends Activity {
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new FinishClickListener(this));
         boolean firstAdshown = false;
-        // A missing touches31 becomes "", so overview falls back to all-zero limits.
+        // A missing touches31 becomes "", so AdRow falls back to all-zero limits.
         if (holdemConfiguration.touches31 == null) {holdemConfiguration.touches31 ="";}
         jihan.color(this);
-        overview ad1Settings = new overview(holdemConfiguration.touches31);
+        AdRow ad1Settings = new AdRow(holdemConfiguration.touches31);
         // Because && stops at the first false term, jihan.bother runs only after both limit
         // checks, the prisoner check and "matches" all pass.
-        if (jihan.bronze(this, firstPackage)<ad1Settings.limitOne && jihan.overcoming(this, firstPackage)<ad1Settings.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(this, firstPackage, ad1Settings.intervalSeconds, ad1Settings.minimumInterval, ad1Settings.totalLimit) ) firstAdshown = true;
+        if (jihan.bronze(this, firstPackage)<ad1Settings.dailyShowLimit && jihan.overcoming(this, firstPackage)<ad1Settings.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(this, firstPackage, ad1Settings.skipCalls, ad1Settings.callInterval, ad1Settings.drawLimit) ) firstAdshown = true;
         // The prompt image is chosen only while robotCount is below 5. Each centred prompt below
         // adds one, so after five such prompts this branch is no longer taken.
         if (jihan.bronze(this, thirdPackage) == 0 && firstAdshown == false && prisonerCount < 1 && robotCount<5){
@@ -152,7 +152,7 @@ public class sediments extends Activity {
             // this object.
             holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
             if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-            new overview(holdemConfiguration.touches32);
+            new AdRow(holdemConfiguration.touches32);
             // && binds tighter than ||, so this is (A && B && C) || (D && E). Example: sterling
             // 10, hays 6 and history+jackpot 2 take the branch whatever "matches" or "leakage"
             // hold.
@@ -191,10 +191,10 @@ public class sediments extends Activity {
 
 
 
-        // The kind is handed to jihan before the url-based call.
+        // The network is handed to jihan before the ad unit is loaded.
         if (firstAdshown){
-            jihan.attachment(ad1Settings.kind);
-            jihan.grandma(ad1Settings.url, this, ad1Settings.pageCount, firstPackage);
+            jihan.attachment(ad1Settings.network);
+            jihan.grandma(ad1Settings.adUnitId, this, ad1Settings.countdownMillis, firstPackage);
         }
 
 
@@ -203,18 +203,18 @@ public class sediments extends Activity {
         boolean secondAdshown = false;
         // The configuration may come from either parse, and both need the touches32 default.
         if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-        overview backup = new overview ( holdemConfiguration.touches32 );
+        AdRow backup = new AdRow ( holdemConfiguration.touches32 );
             // Unlike the click path, this check does not consult jihan.bother. Both ads can start
             // in the same onCreate.
-            if (jihan.bronze(this, secondaryPackage)<backup.limitOne && jihan.overcoming(this, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
+            if (jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
                 secondAdshown = true;
 
 
 
             if( secondAdshown )
             {
-                jihan.attachment(backup.kind);
-                jihan.chhandak(backup.url, this, secondaryPackage);
+                jihan.attachment(backup.network);
+                jihan.chhandak(backup.adUnitId, this, secondaryPackage);
             }
     }
 
@@ -294,16 +294,16 @@ public class sediments extends Activity {
             holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
             boolean secondAdshown = false;
             if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-            overview backup = new overview ( holdemConfiguration.touches32 );
+            AdRow backup = new AdRow ( holdemConfiguration.touches32 );
             // Same limits as the onCreate check, plus jihan.bother.
-            if (jihan.bronze(activity, secondaryPackage)<backup.limitOne && jihan.overcoming(activity, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(activity, secondaryPackage, backup.intervalSeconds, backup.minimumInterval, backup.totalLimit) )
+            if (jihan.bronze(activity, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(activity, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(activity, secondaryPackage, backup.skipCalls, backup.callInterval, backup.drawLimit) )
                 secondAdshown = true;
             if(!secondAdshown)
                 activity.finish();
             else {
                 // The activity finishes when either the ad check or jihan.interval fails.
                 if( jihan.interval( activity)) {
-                    jihan.peas(activity, backup.pageCount, secondaryPackage);
+                    jihan.peas(activity, backup.countdownMillis, secondaryPackage);
                 }
                 else
                     activity.finish();
@@ -360,16 +360,16 @@ public class sediments extends Activity {
 
                 holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
                 if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-                overview backup = new overview ( holdemConfiguration.touches32 );
+                AdRow backup = new AdRow ( holdemConfiguration.touches32 );
                 // Same gate as the second check in onCreate. When jihan.interval is true, the ad
                 // is started only if jihan.abhimani differs from secondaryPackage.
-                if  (    jihan.bronze(this, secondaryPackage)<backup.limitOne && jihan.overcoming(this, secondaryPackage)<backup.limitTwo && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
+                if  (    jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
                     if ( jihan.interval( this ) )
                     {    if (!(jihan.abhimani.equals(secondaryPackage))) {
 
                         jihan.devajyoti(this);
-                        jihan.attachment(backup.kind);
-                        jihan.chhandak(backup.url, this, secondaryPackage);
+                        jihan.attachment(backup.network);
+                        jihan.chhandak(backup.adUnitId, this, secondaryPackage);
                     }
 
 
@@ -378,8 +378,8 @@ public class sediments extends Activity {
                     }
 
                     else {
-                        jihan.attachment(backup.kind);
-                        jihan.chhandak(backup.url, this, secondaryPackage);
+                        jihan.attachment(backup.network);
+                        jihan.chhandak(backup.adUnitId, this, secondaryPackage);
                     }
 
 

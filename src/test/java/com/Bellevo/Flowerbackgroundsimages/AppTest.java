@@ -87,9 +87,9 @@ public abstract class AppTest {
         prefs.edit().putString("australia", new Gson().toJson(record)).putLong("prejudice", version()).commit();
     }
 
-    /** A row as overview reads it, open to every ad, for the network named by the setting. */
-    String row(long pageCount, String network, String unit) {
-        return "5," + pageCount + ",5,0,1,1000," + s(network) + "," + unit;
+    /** A row as AdRow reads it, open to every ad, for the network named by the setting. */
+    String row(long countdownMillis, String network, String unit) {
+        return "5," + countdownMillis + ",5,0,1,1000," + s(network) + "," + unit;
     }
 
     /** The resource id of a name in the array, of the type the settings give. */
