@@ -85,8 +85,8 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     String fencingNext;
     FirebaseDatabase database;
     DatabaseReference pathReference;
-    holdem settings,settingsDraft;
-    hama wrapper,snapshotWrapper;
+    RemoteSettings settings,settingsDraft;
+    SettingsRecord wrapper,snapshotWrapper;
     long randomTrial;
     long greetingCount;
     int counted=0;
@@ -124,7 +124,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             // Gson returns null for an empty string, so until "australia" has been saved the
             // counting below is skipped. This also keeps showInterstitialIfReady from reading a
             // null settings object.
-            settings = new Gson().fromJson(prefs.getString("australia", empty), holdem.class);
+            settings = new Gson().fromJson(prefs.getString("australia", empty), RemoteSettings.class);
             if(settings!=null)
             {
                 if(greetingCount==0)
@@ -281,7 +281,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     {
 
 
-        settingsDraft = new holdem();
+        settingsDraft = new RemoteSettings();
         settingsDraft.drove = Long.parseLong(prefs.getString("fasteners",empty));
         // 0 keeps applySettings from redirecting to imposing.
         settingsDraft.dhairyash=0;
@@ -302,7 +302,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         settingsDraft.touches32 = empty;
         settingsDraft.touches41 = empty;
         settingsDraft.touches42 = empty;
-        hama draft = new hama();
+        SettingsRecord draft = new SettingsRecord();
         // The record is stamped with converters, the value onCreate compares against the remote
         // "apology" child.
         draft.apology = converters;
@@ -318,7 +318,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     private void saveSettingsLocally()
     {
 
-        settingsDraft = new holdem();
+        settingsDraft = new RemoteSettings();
         settingsDraft.drove = Long.parseLong(prefs.getString("fasteners",empty));
         settingsDraft.dhairyash=0;
         settingsDraft.seminar = Long.parseLong(prefs.getString("rockin",empty));
@@ -358,7 +358,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             @Override
             public void onDataChange(final DataSnapshot snapshot) {
                 snapshotWrapper=null;
-                snapshotWrapper = snapshot.getValue(hama.class);
+                snapshotWrapper = snapshot.getValue(SettingsRecord.class);
                 if(snapshotWrapper!=null) {
                     editor = prefs.edit();
                     String json = new Gson().toJson(snapshotWrapper.duluth);
@@ -383,7 +383,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     private void applySettings()
     {
         String s = prefs.getString("australia", empty);
-        settings = new Gson().fromJson(prefs.getString("australia", empty), holdem.class);
+        settings = new Gson().fromJson(prefs.getString("australia", empty), RemoteSettings.class);
 
 
         // randomTrial is drawn in 1..quality each launch, so drove acts as a cutoff; a draw above
@@ -466,7 +466,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
      */
     private void showInterstitialIfReady()
     {
-        settings = new Gson().fromJson(prefs.getString("australia",empty), holdem.class);
+        settings = new Gson().fromJson(prefs.getString("australia",empty), RemoteSettings.class);
         AdRow row22;
 
         if(settings.touches22==null)
@@ -1052,12 +1052,12 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
         Gson gson = new Gson();
         String json = prefs.getString("australia", empty);
-        wrapper=new hama();
+        wrapper=new SettingsRecord();
         savedLimit =0l;
         // No stored JSON means savedLimit stays 0 and defaults are written below.
         if(!json.equals(empty))
         {
-            wrapper.duluth = gson.fromJson(json, holdem.class);
+            wrapper.duluth = gson.fromJson(json, RemoteSettings.class);
             savedLimit=prefs.getLong("prejudice",0);
             wrapper.apology = savedLimit;
         }

@@ -59,7 +59,7 @@ public class sediments extends Activity {
     Button retreatButton;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences preferences;
-    holdem holdemHelper;
+    RemoteSettings holdemHelper;
 
     long prisonerCount;
     long robotCount;
@@ -76,7 +76,7 @@ public class sediments extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        holdemHelper = new holdem();
+        holdemHelper = new RemoteSettings();
         preferences = getSharedPreferences("awful",MODE_PRIVATE);
         telescopeValue = preferences.getString("telescope", "");
         firstPackage = preferences.getString("fisher", "");
@@ -114,7 +114,7 @@ public class sediments extends Activity {
         Gson gson = new Gson();
         String json = preferences.getString("australia", "");
         // Requires stored "australia" JSON. The result is dereferenced below without a null check.
-        holdem holdemConfiguration = gson.fromJson(json, holdem.class);
+        RemoteSettings settings = gson.fromJson(json, RemoteSettings.class);
         historyCount =  preferences.getLong("history", 0);
         jackpotCount = preferences.getLong("jackpot",0);
         sterlingCount = preferences.getLong("sterling",0);
@@ -138,9 +138,9 @@ public class sediments extends Activity {
         closeButton.setOnClickListener(new FinishClickListener(this));
         boolean firstAdshown = false;
         // A missing touches31 becomes "", so AdRow falls back to all-zero limits.
-        if (holdemConfiguration.touches31 == null) {holdemConfiguration.touches31 ="";}
+        if (settings.touches31 == null) {settings.touches31 ="";}
         jihan.color(this);
-        AdRow ad1Settings = new AdRow(holdemConfiguration.touches31);
+        AdRow ad1Settings = new AdRow(settings.touches31);
         // Because && stops at the first false term, jihan.bother runs only after both limit
         // checks, the prisoner check and "matches" all pass.
         if (jihan.bronze(this, firstPackage)<ad1Settings.dailyShowLimit && jihan.overcoming(this, firstPackage)<ad1Settings.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(this, firstPackage, ad1Settings.skipCalls, ad1Settings.callInterval, ad1Settings.drawLimit) ) firstAdshown = true;
@@ -150,14 +150,14 @@ public class sediments extends Activity {
             specialimage.setImageResource(R.drawable.whatsoever);
             // Re-reads the configuration. The touches31 default set above does not carry over to
             // this object.
-            holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
-            if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-            new AdRow(holdemConfiguration.touches32);
+            settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
+            if (settings.touches32 == null) {settings.touches32 ="";}
+            new AdRow(settings.touches32);
             // && binds tighter than ||, so this is (A && B && C) || (D && E). Example: sterling
             // 10, hays 6 and history+jackpot 2 take the branch whatever "matches" or "leakage"
             // hold.
             if ((!preferences.getBoolean("matches",false) || jihan.bronze(this, thirdPackage) == 0)
-                    && historyCount + jackpotCount > holdemConfiguration.sambhddha && holdemConfiguration.leakage.equals(fencingValue)
+                    && historyCount + jackpotCount > settings.sambhddha && settings.leakage.equals(fencingValue)
                     || sterlingCount + haysCount > 15 && historyCount + jackpotCount > 1) {
                 // show only the close button and center the watch button
                 ((Button)findViewById(R.id.olympics)).setVisibility(View.GONE);
@@ -202,8 +202,8 @@ public class sediments extends Activity {
 
         boolean secondAdshown = false;
         // The configuration may come from either parse, and both need the touches32 default.
-        if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-        AdRow backup = new AdRow ( holdemConfiguration.touches32 );
+        if (settings.touches32 == null) {settings.touches32 ="";}
+        AdRow backup = new AdRow ( settings.touches32 );
             // Unlike the click path, this check does not consult jihan.bother. Both ads can start
             // in the same onCreate.
             if (jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
@@ -234,7 +234,7 @@ public class sediments extends Activity {
          * Built when the listener is created in onCreate, after preferences is assigned. Later
          * changes to "australia" are not seen by this listener.
          */
-        holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+        RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
 
         PrimaryClickListener(sediments activity) {
             this.activity = activity;
@@ -260,7 +260,7 @@ public class sediments extends Activity {
                 }
 
 
-            } else  if ( ((activity.historyCount + activity.jackpotCount) % 2 == 0 && holdemConfiguration.msnbc.toLowerCase().equals(competencyValue)) || holdemConfiguration.msnbc.toLowerCase().equals(inputValue)){
+            } else  if ( ((activity.historyCount + activity.jackpotCount) % 2 == 0 && settings.msnbc.toLowerCase().equals(competencyValue)) || settings.msnbc.toLowerCase().equals(inputValue)){
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(alternateUriPrefix + activity.preferences.getString("alagappan", "")));
                 intent.addFlags(intentFlags);
@@ -291,10 +291,10 @@ public class sediments extends Activity {
         @Override
         public void onClick(View view) {
             // Unlike the primary listener, this re-reads the configuration on every click.
-            holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
+            RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
             boolean secondAdshown = false;
-            if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-            AdRow backup = new AdRow ( holdemConfiguration.touches32 );
+            if (settings.touches32 == null) {settings.touches32 ="";}
+            AdRow backup = new AdRow ( settings.touches32 );
             // Same limits as the onCreate check, plus jihan.bother.
             if (jihan.bronze(activity, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(activity, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(activity, secondaryPackage, backup.skipCalls, backup.callInterval, backup.drawLimit) )
                 secondAdshown = true;
@@ -358,9 +358,9 @@ public class sediments extends Activity {
             if ( summit ){
 
 
-                holdem holdemConfiguration = new Gson().fromJson(preferences.getString("australia", ""), holdem.class);
-                if (holdemConfiguration.touches32 == null) {holdemConfiguration.touches32 ="";}
-                AdRow backup = new AdRow ( holdemConfiguration.touches32 );
+                RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
+                if (settings.touches32 == null) {settings.touches32 ="";}
+                AdRow backup = new AdRow ( settings.touches32 );
                 // Same gate as the second check in onCreate. When jihan.interval is true, the ad
                 // is started only if jihan.abhimani differs from secondaryPackage.
                 if  (    jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {

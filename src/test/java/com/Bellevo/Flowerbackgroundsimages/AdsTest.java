@@ -26,14 +26,14 @@ import java.util.List;
 
 public class AdsTest extends AppTest {
 
-    private confused launchWith(holdem record) {
+    private confused launchWith(RemoteSettings record) {
         putRelease(record);
         return launch();
     }
 
     @Test
     public void launchShowsTheRow21AdAfterTheCountdownAndPreloadsRow22() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.touches21 = row(3000, "polling", "unit-21");
         record.touches22 = row(0, "polling", "unit-22");
         InterstitialAd before = jihan.sensible;
@@ -58,7 +58,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void rowsLoadForTheNetworkTheyName() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.touches21 = row(0, "venimadhav", "game#placement");
         record.touches22 = row(0, "floors", "unit-22");
         confused activity = launchWith(record);
@@ -77,7 +77,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void browsingShowsThePreloadedAdFirstPastSeminarPlusFiveThenEveryIndraneel() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.seminar = 1;
         record.indraneel = 2;
         record.touches22 = row(0, "polling", "unit-22");
@@ -99,7 +99,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void clicksAndLeavingTheAppCountPerPlacementAndGateFurtherAds() throws Exception {
-        holdem record = record();
+        RemoteSettings record = record();
         record.seminar = 0;
         record.touches22 = "5,0,1,0,1,1000," + s("polling") + ",unit-22";
         confused activity = launchWith(record);

@@ -30,7 +30,7 @@ public class AfterActionTest extends AppTest {
     private ActivityController<confused> main;
 
     /** Launches with the record as a new release, then sets the wallpaper the given number of times. */
-    private ActivityController<sediments> afterWallpaper(holdem record, int times) {
+    private ActivityController<sediments> afterWallpaper(RemoteSettings record, int times) {
         putRelease(record);
         main = start();
         Intent next = null;
@@ -62,7 +62,7 @@ public class AfterActionTest extends AppTest {
 
     @Test
     public void screenTakesItsTextsFromTheSettingsAndLoadsRows31And32() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.touches31 = row(3000, "polling", "unit-31");
         record.touches32 = row(0, "polling", "unit-32");
         sediments screen = afterWallpaper(record, 1).get();
@@ -103,7 +103,7 @@ public class AfterActionTest extends AppTest {
         info.activityInfo.applicationInfo.packageName = s("respecting");
         info.activityInfo.packageName = s("respecting");
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, info);
-        holdem record = record();
+        RemoteSettings record = record();
         record.msnbc = s("input").toUpperCase();
         sediments screen = afterWallpaper(record, 1).get();
 
@@ -136,7 +136,7 @@ public class AfterActionTest extends AppTest {
         assertTrue(centred(screen));
         assertEquals(1, prefs.getLong("robot", 0));
 
-        holdem record = record();
+        RemoteSettings record = record();
         record.leakage = s("fencing");
         prefs.edit().putLong("hays", 0).commit();
         screen = afterWallpaper(record, 4).get();
@@ -150,7 +150,7 @@ public class AfterActionTest extends AppTest {
 
     @Test
     public void retreatShowsTheRow32AdWhenReadyElseCloses() throws Exception {
-        holdem record = record();
+        RemoteSettings record = record();
         record.touches32 = row(0, "polling", "unit-32");
         sediments screen = afterWallpaper(record, 1).get();
         screen.findViewById(R.id.olympics).performClick();
@@ -202,7 +202,7 @@ public class AfterActionTest extends AppTest {
 
     @Test
     public void comingBackToTheGalleryReloadsTheRow22AdOnlyWhenAnotherIsLoaded() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.touches22 = row(0, "polling", "unit-22");
         record.touches32 = row(0, "polling", "unit-32");
         afterWallpaper(record, 1);

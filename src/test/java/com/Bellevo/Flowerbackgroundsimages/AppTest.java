@@ -70,8 +70,8 @@ public abstract class AppTest {
     }
 
     /** A record as the app's defaults make it, with no ad rows. */
-    holdem record() {
-        holdem record = new holdem();
+    RemoteSettings record() {
+        RemoteSettings record = new RemoteSettings();
         record.drove = version();
         record.muthu = s("myself");
         record.msnbc = s("devoted");
@@ -83,7 +83,7 @@ public abstract class AppTest {
     }
 
     /** Stores the record as the local settings of an earlier run of the same version. */
-    void putLocal(holdem record) {
+    void putLocal(RemoteSettings record) {
         prefs.edit().putString("australia", new Gson().toJson(record)).putLong("prejudice", version()).commit();
     }
 
@@ -100,23 +100,23 @@ public abstract class AppTest {
     private long release;
 
     /** Puts the record in the database as a version newer than any put before in this test. */
-    void putRelease(holdem record) {
+    void putRelease(RemoteSettings record) {
         putRemote(version() + ++release, record);
     }
 
-    void putRemote(long version, holdem record) {
-        hama wrapper = new hama();
+    void putRemote(long version, RemoteSettings record) {
+        SettingsRecord wrapper = new SettingsRecord();
         wrapper.apology = version;
         wrapper.duluth = record;
         FirebaseDatabase.getInstance().getReference(path).setValue(wrapper);
     }
 
-    hama remote() {
-        final hama[] result = new hama[1];
+    SettingsRecord remote() {
+        final SettingsRecord[] result = new SettingsRecord[1];
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                result[0] = snapshot.getValue(hama.class);
+                result[0] = snapshot.getValue(SettingsRecord.class);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class GalleryTest extends AppTest {
             assertTrue(draw >= 1 && draw <= version());
         }
         assertEquals(version(), prefs.getLong("prejudice", 0));
-        assertEquals(version(), new Gson().fromJson(prefs.getString("australia", ""), holdem.class).drove);
+        assertEquals(version(), new Gson().fromJson(prefs.getString("australia", ""), RemoteSettings.class).drove);
 
         String[] mains = app.getResources().getStringArray(R.array.mains);
         Gallery gallery = activity.findViewById(R.id.watts);

@@ -15,15 +15,15 @@ import org.junit.Test;
 
 public class RemoteSettingsTest extends AppTest {
 
-    private holdem local() {
-        return new Gson().fromJson(prefs.getString("australia", ""), holdem.class);
+    private RemoteSettings local() {
+        return new Gson().fromJson(prefs.getString("australia", ""), RemoteSettings.class);
     }
 
     @Test
     public void firstRunPushesTheDefaultRecord() {
         launch();
 
-        hama pushed = remote();
+        SettingsRecord pushed = remote();
         assertEquals(version(), pushed.apology);
         assertEquals(Long.parseLong(s("fasteners")), pushed.duluth.drove);
         assertEquals(Long.parseLong(s("rockin")), pushed.duluth.seminar);
@@ -33,7 +33,7 @@ public class RemoteSettingsTest extends AppTest {
 
     @Test
     public void anotherVersionIsFetchedStoredAndApplied() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.muthu = s("menus");
         record.seminar = 42;
         putRemote(version() + 1, record);
@@ -46,10 +46,10 @@ public class RemoteSettingsTest extends AppTest {
 
     @Test
     public void anEqualVersionAppliesTheLocalSettings() {
-        holdem mine = record();
+        RemoteSettings mine = record();
         mine.muthu = s("menus");
         putLocal(mine);
-        holdem theirs = record();
+        RemoteSettings theirs = record();
         theirs.seminar = 42;
         putRemote(version(), theirs);
         launch();
@@ -61,7 +61,7 @@ public class RemoteSettingsTest extends AppTest {
 
     @Test
     public void offlineTheLocalSettingsApplyAndNothingIsPushed() {
-        holdem mine = record();
+        RemoteSettings mine = record();
         mine.muthu = s("menus");
         putLocal(mine);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -73,7 +73,7 @@ public class RemoteSettingsTest extends AppTest {
 
     @Test
     public void drawAboveDroveTurnsMatchesOffOnlyPastTheCutoff() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.drove = version();
         putRemote(version() + 1, record);
         launch();
@@ -87,7 +87,7 @@ public class RemoteSettingsTest extends AppTest {
 
     @Test
     public void dhairyashOneOpensImposingInsteadOfTheRows() {
-        holdem record = record();
+        RemoteSettings record = record();
         record.dhairyash = 1;
         record.touches21 = row(3000, "polling", "unit");
         putRemote(version() + 1, record);

@@ -1,10 +1,11 @@
 package com.Bellevo.Flowerbackgroundsimages;
 
 /**
- * Plain field holder with no logic. Strings start null and longs start at 0 until something sets
- * them.
+ * The settings of the remote record, also kept as JSON under "australia". Plain field holder with
+ * no logic; the field names are the record's keys. Strings start null and longs start at 0 until
+ * something sets them.
  */
-public class holdem
+public class RemoteSettings
 {
 
     public String msnbc;
