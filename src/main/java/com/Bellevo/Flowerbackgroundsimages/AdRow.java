@@ -26,7 +26,7 @@ public class AdRow {
                 // it at 0.
                 callInterval = Long.parseLong(fields[settingsCounter].replace(" ","")); if (callInterval<1) callInterval=1; settingsCounter++;
                 drawLimit = Long.parseLong(fields[settingsCounter].replace(" ","")); settingsCounter++;
-                // The network is lowercased. The ad unit id keeps its case and only loses its spaces.
+                // The network is lowercased. The adUnitId keeps its case and only loses its spaces.
                 network = fields[settingsCounter].replace(" ","").toLowerCase(); settingsCounter++;
                 adUnitId = fields[settingsCounter].replace(" ","");
 

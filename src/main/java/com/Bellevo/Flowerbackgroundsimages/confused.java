@@ -419,13 +419,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches21 = empty;
         }
         AdRow row21 = new AdRow(settings.touches21);
-        if (jihan.bronze(confused.this, specifying) < row21.dailyShowLimit && jihan.overcoming(confused.this, specifying) < row21.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, specifying) < row21.dailyShowLimit && jihan.todayClicks(confused.this, specifying) < row21.dailyClickLimit) {
             // Both rows act only while "prisoner" is below 1 and "matches" is still true for this
             // launch.
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, specifying, row21.skipCalls, row21.callInterval, row21.drawLimit)) {
-                    jihan.attachment(row21.network);
-                    jihan.grandma(row21.adUnitId,confused.this, row21.countdownMillis, specifying);
+                if (jihan.isDue(this, specifying, row21.skipCalls, row21.callInterval, row21.drawLimit)) {
+                    jihan.setNetwork(row21.network);
+                    jihan.loadAndShow(row21.adUnitId,confused.this, row21.countdownMillis, specifying);
                 }
             }
 
@@ -436,10 +436,10 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         AdRow row22 = new AdRow(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                jihan.attachment(row22.network);
-                jihan.chhandak(row22.adUnitId, confused.this, arrows);
+                jihan.setNetwork(row22.network);
+                jihan.preload(row22.adUnitId, confused.this, arrows);
             }
         }
     }
@@ -474,13 +474,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         row22 = new AdRow(settings.touches22);
-        if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.bother(this, arrows, row22.skipCalls, row22.callInterval, row22.drawLimit)) {
-                    if(jihan.interval(confused.this))
+                if (jihan.isDue(this, arrows, row22.skipCalls, row22.callInterval, row22.drawLimit)) {
+                    if(jihan.isPreloadReady(confused.this))
                     {
 
-                        jihan.peas(this,row22.countdownMillis,arrows);
+                        jihan.showPreloaded(this,row22.countdownMillis,arrows);
                     }
                 }
             }
@@ -625,7 +625,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onDestroy() {
-        jihan.devajyoti(this);
+        jihan.release(this);
         super.onDestroy();
 
         // A task still running after destroy would otherwise write into views of a dead activity.
@@ -678,22 +678,22 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                     settings.touches22 = empty;
                 }
                 AdRow row22 = new AdRow(settings.touches22);
-                if (jihan.bronze(confused.this, arrows) < row22.dailyShowLimit && jihan.overcoming(confused.this, arrows) < row22.dailyClickLimit) {
+                if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
                     if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                        if (jihan.interval(confused.this)) {
-                            // When interval reports true, a new load is skipped if abhimani
-                            // already equals arrows; otherwise the previous one is released with
-                            // devajyoti first.
-                            if (!jihan.abhimani.equals(arrows)) {
-                                jihan.devajyoti(confused.this);
-                                jihan.attachment(row22.network);
-                                jihan.chhandak(row22.adUnitId, confused.this, arrows);
+                        if (jihan.isPreloadReady(confused.this)) {
+                            // When isPreloadReady reports true, a new load is skipped if
+                            // preloadedPlacement already equals arrows; otherwise the previous one
+                            // is released first.
+                            if (!jihan.preloadedPlacement.equals(arrows)) {
+                                jihan.release(confused.this);
+                                jihan.setNetwork(row22.network);
+                                jihan.preload(row22.adUnitId, confused.this, arrows);
                             }
                         }
                         else
                         {
-                            jihan.attachment(row22.network);
-                            jihan.chhandak(row22.adUnitId, confused.this, arrows);
+                            jihan.setNetwork(row22.network);
+                            jihan.preload(row22.adUnitId, confused.this, arrows);
                         }
                     }
                 }
@@ -722,8 +722,8 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // All activity results are forwarded to jihan.self.
-        jihan.self(requestCode, resultCode, data);
+        // All activity results are forwarded to jihan.onActivityResult.
+        jihan.onActivityResult(requestCode, resultCode, data);
     }
     String folderName, fileExt, fileSuffix, fileTail, separator, packetName;
     int quality;
@@ -999,7 +999,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         }
         counted=0;
         quality = Integer.parseInt(prefs.getString("converters", booty));
-        jihan.color(this);
+        jihan.loadSettings(this);
         // nextInt needs quality above 0; the result lies in 1..quality, for example 1..100 when
         // quality is 100.
         randomTrial = (new Random()).nextInt((int)quality)+1;

@@ -24,42 +24,40 @@ public class jihan {
     private static Activity currentActivity;
     private static Context appContext;
     private static SharedPreferences prefs;
+    private static InterstitialAd fbPreloaded;
     private static InterstitialAd fbInterstitial;
-    private static InterstitialAd fbInterstitialB;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public static com.google.android.gms.ads.InterstitialAd sensible;
+    public static com.google.android.gms.ads.InterstitialAd admobPreloaded;
     private static AdRequest adRequest;
     private static int loadCount;
-    private static boolean isCongrats;
+    private static boolean pendingIsLoaded;
     private static int requestCode;
     private static String blank;
     private static String dash;
-    public static String nutrition;
-    public static String summit;
-    public static String untitled;
+    public static String shownPlacement;
+    public static String loadedPlacement;
     private static String adType;
     private static String admobType;
     private static String facebookType;
-    private static String bernieDefault;
-    private static String reprintsKey;
+    private static String requestCodeDefault;
     private static String unityType;
-    public static String tajdar = "";
-    public static String frustrated = "";
-    public static String aniston = "";
-    public static String futuna = "";
-    public static String abhimani;
+    public static String unityGameId = "";
+    public static String unityPreloadGameId = "";
+    public static String unityPlacement = "";
+    public static String unityPreloadPlacement = "";
+    public static String preloadedPlacement;
     private static String errorSuffix;
 
     /**
-     * Lower-cased here, so it must match the names read by color exactly, case included, to select
-     * a network. Call this before grandma, chhandak or interval, which call equals on it.
+     * Lower-cased here, so it must match the names read by loadSettings exactly, case included, to select
+     * a network. Call this before loadAndShow, preload or isPreloadReady, which call equals on it.
      */
-    public static void attachment(String type) {
+    public static void setNetwork(String type) {
         adType = type.toLowerCase();
     }
 
     // Reads the network names and settings from the preferences once.
-    public static void color(Activity activity) {
+    public static void loadSettings(Activity activity) {
         // getString with a non-null default returns non-null, so once this block has set
         // facebookType, later calls skip it even if a later line here threw.
         if (facebookType == null) {
@@ -67,29 +65,29 @@ public class jihan {
             loadCount = 0;
             blank = "";
             errorSuffix = prefs.getString("complied", blank);
-            bernieDefault = prefs.getString("booty", blank);
+            requestCodeDefault = prefs.getString("booty", blank);
             facebookType = prefs.getString("floors", blank);
             admobType = prefs.getString("polling", blank);
             unityType = prefs.getString("venimadhav", blank);
             // Throws NumberFormatException when neither "bernie" nor "booty" holds an integer.
             // facebookType is already set at that point, so a later call will not retry.
-            requestCode = Integer.parseInt(prefs.getString("bernie", bernieDefault));
-            // Set last. bronze, overcoming and every counter key call replace with dash, so they
+            requestCode = Integer.parseInt(prefs.getString("bernie", requestCodeDefault));
+            // Set last. todayShows, todayClicks and every counter key call replace with dash, so they
             // need this block to have completed.
             dash = "-";
         }
     }
 
-    public static long bronze(Activity activity, String summit) {
+    public static long todayShows(Activity activity, String placement) {
         // Keys are prefix, day, suffix. java.sql.Date prints yyyy-mm-dd in the default time zone
-        // and the dashes are dropped, so counts start again from 0 on each new local day. color
+        // and the dashes are dropped, so counts start again from 0 on each new local day. loadSettings
         // must run first, since dash and blank come from there.
-        String today = "vocals" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, blank) + summit;
+        String today = "vocals" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(today, 0));
     }
 
-    public static long overcoming(Activity activity, String anchor) {
+    public static long todayClicks(Activity activity, String anchor) {
         // Same key shape with "rich", the prefix the ad listeners bump on a click, on leaving the
         // app or on a Unity finish.
         String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + anchor;
@@ -98,47 +96,45 @@ public class jihan {
     }
 
     // Counts this call for the placement; true once past the threshold, on every interval-th call, while under the cap.
-    public static Boolean bother(Activity activity, String placement, Long blanketsDaily, Long ad, Long ads) {
+    public static Boolean isDue(Activity activity, String placement, Long skipCalls, Long callInterval, Long drawLimit) {
         SharedPreferences.Editor editor;
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        String today = "filming" + placement;
-        Long vocalsDaily;
+        String key = "filming" + placement;
+        Long calls;
         // This key has no day in it, so unlike the "vocals" and "rich" keys the tally keeps
         // growing across days.
-        vocalsDaily = prefs.getLong(today, 0) + 1;
+        calls = prefs.getLong(key, 0) + 1;
         // Stored before the test, so calls that return false still advance the tally.
-        editor.putLong(today, vocalsDaily);
+        editor.putLong(key, calls);
         editor.apply();
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
-        Long impsDaily = Long.valueOf(prefs.getLong("blankets" + placement, 0));
-        // Example with blanketsDaily 2 and ad 3: tallies 3, 6 and 9 give 0, 3 and 6, so only those
-        // calls pass, and only while the "blankets" count is under ads. An ad of 0 throws
+        Long draw = Long.valueOf(prefs.getLong("blankets" + placement, 0));
+        // Example with skipCalls 2 and callInterval 3: tallies 3, 6 and 9 give 0, 3 and 6, so only those
+        // calls pass, and only while the "blankets" draw is under drawLimit. A callInterval of 0 throws
         // ArithmeticException, and a null argument throws NullPointerException on unboxing.
-        Long vocalsInRow = vocalsDaily - blanketsDaily - 1;
-        return vocalsDaily > blanketsDaily && vocalsInRow % ad == 0 && impsDaily < ads;
+        Long sinceSkipped = calls - skipCalls - 1;
+        return calls > skipCalls && sinceSkipped % callInterval == 0 && draw < drawLimit;
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it arrives. AdMob goes through congrats, which
+     * Loads an interstitial and shows it as soon as it arrives. AdMob goes through showLoaded, which
      * counts the show and may first open stools. Facebook shows straight from onAdLoaded without
-     * counting. Unity shows when its ready callback names the aniston placement.
+     * counting. Unity shows when its ready callback names the placement unityPlacement.
      */
-    public static void grandma(String adUnitId, Activity activity, Long rich, String anchor) {
+    public static void loadAndShow(String adUnitId, Activity activity, Long countdownMillis, String anchor) {
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
         try {
             // Static fields are overwritten on each call, so only the latest ad per path is kept.
             jihan.activity = activity;
             toastContext = activity;
-            // Listeners read untitled when they fire, not the anchor passed here, so an older ad's
+            // Listeners read loadedPlacement when they fire, not the anchor passed here, so an older ad's
             // events are counted under the newest anchor.
-            untitled = anchor;
-            nutrition = anchor;
-            reprintsKey = reprintsKey;
-            // Raised on every call, even when the load later fails; interval only needs it above
+            loadedPlacement = anchor;
+            // Raised on every call, even when the load later fails; isPreloadReady only needs it above
             // 0.
             loadCount++;
-            // admobType and the other names come from color. If color has not run they are null,
+            // admobType and the other names come from loadSettings. If loadSettings has not run they are null,
             // equals returns false for all of them, and nothing loads.
             if (adType.equals(admobType)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -151,7 +147,7 @@ public class jihan {
                         editor = prefs.edit();
                         // Two counters per event: one for the anchor and one whose suffix is read
                         // from "besides" at event time.
-                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + loadedPlacement;
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
                         today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -161,10 +157,10 @@ public class jihan {
 
                     @Override
                     public void onAdLoaded() {
-                        // Goes through congrats, which sets isCongrats so that wyatt shows
-                        // admobInterstitial rather than sensible.
+                        // Goes through showLoaded, which sets pendingIsLoaded so that showPending shows
+                        // admobInterstitial rather than admobPreloaded.
                         if (admobInterstitial != null) {
-                            congrats(jihan.activity, rich, anchor);
+                            showLoaded(jihan.activity, countdownMillis, anchor);
                         }
                     }
 
@@ -189,8 +185,8 @@ public class jihan {
                 });
                 admobInterstitial.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
-                fbInterstitialB = new InterstitialAd(activity, adUnitId);
-                fbInterstitialB.setAdListener(new InterstitialAdListener() {
+                fbInterstitial = new InterstitialAd(activity, adUnitId);
+                fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -211,8 +207,8 @@ public class jihan {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if (fbInterstitialB != null) {
-                            fbInterstitialB.show();
+                        if (fbInterstitial != null) {
+                            fbInterstitial.show();
                         }
                     }
 
@@ -220,7 +216,7 @@ public class jihan {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor;
                         editor = prefs.edit();
-                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + loadedPlacement;
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
                         today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -233,22 +229,22 @@ public class jihan {
 
                     }
                 });
-                fbInterstitialB.loadAd();
+                fbInterstitial.loadAd();
             } else if (adType.equals(unityType)) {
                 // Expects "first#second". The first part goes to UnityAds.initialize and the
                 // second names the placement. Any other number of parts only shows the "mentioned"
                 // toast.
                 String[] unityIds = adUnitId.split("#");
-                tajdar = "";
-                aniston = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if (unityIds.length == 2) {
-                    tajdar = unityIds[0];
-                    aniston = unityIds[1];
+                    unityGameId = unityIds[0];
+                    unityPlacement = unityIds[1];
                     IUnityAdsListener unityListener = new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String s) {
-                            if (s.equals(aniston)) {
-                                UnityAds.show(jihan.activity, aniston);
+                            if (s.equals(unityPlacement)) {
+                                UnityAds.show(jihan.activity, unityPlacement);
                             }
                         }
 
@@ -264,7 +260,7 @@ public class jihan {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + loadedPlacement;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -273,7 +269,7 @@ public class jihan {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + untitled;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + loadedPlacement;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -292,8 +288,8 @@ public class jihan {
                     };
                     // The "lifestyles" flag is also passed to UnityAds.initialize as its test-mode
                     // argument.
-                    UnityAds.initialize(activity, tajdar, unityListener, prefs.getBoolean("lifestyles", false));
-                    UnityAds.load(aniston);
+                    UnityAds.initialize(activity, unityGameId, unityListener, prefs.getBoolean("lifestyles", false));
+                    UnityAds.load(unityPlacement);
                 } else {
                     if (prefs.getBoolean("lifestyles", false)) {
                         Toast.makeText(toastContext, prefs.getString("mentioned", blank), Toast.LENGTH_LONG).show();
@@ -309,28 +305,26 @@ public class jihan {
     }
 
     /**
-     * Preloads the interstitial that peas shows later on request; nothing here shows it. Clicks
-     * are counted under abhimani, read when the listener fires.
+     * Preloads the interstitial that showPreloaded shows later on request; nothing here shows it. Clicks
+     * are counted under preloadedPlacement, read when the listener fires.
      */
-    public static void chhandak(String adUnitId, Activity activity, String placement) {
+    public static void preload(String adUnitId, Activity activity, String placement) {
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
         try {
             jihan.activity = activity;
             toastContext = activity;
-            reprintsKey = reprintsKey;
-            abhimani = placement;
-            nutrition = placement;
+            preloadedPlacement = placement;
             loadCount++;
             if (adType.equals(admobType)) {
-                sensible = new com.google.android.gms.ads.InterstitialAd(activity);
-                sensible.setAdUnitId(adUnitId);
+                admobPreloaded = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobPreloaded.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                sensible.setAdListener(new AdListener() {
+                admobPreloaded.setAdListener(new AdListener() {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor;
                         editor = prefs.edit();
-                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
+                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + preloadedPlacement;
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
                         today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                         editor.putLong(today, 1l + prefs.getLong(today, 0));
@@ -358,10 +352,10 @@ public class jihan {
                     public void onAdClosed() {
                     }
                 });
-                sensible.loadAd(adRequest);
+                admobPreloaded.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
-                fbInterstitial = new InterstitialAd(activity, adUnitId);
-                fbInterstitial.setAdListener(new InterstitialAdListener() {
+                fbPreloaded = new InterstitialAd(activity, adUnitId);
+                fbPreloaded.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                     }
@@ -392,7 +386,7 @@ public class jihan {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor;
                         editor = prefs.edit();
-                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
+                        String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + preloadedPlacement;
                         editor.putLong(today, 1 + prefs.getLong(today, 0));
                         today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                         editor.putLong(today, 1l + prefs.getLong(today, 0));
@@ -400,15 +394,15 @@ public class jihan {
                         prefs = jihan.activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
                     }
                 });
-                fbInterstitial.loadAd();
+                fbPreloaded.loadAd();
             } else if (adType.equals(unityType)) {
-                // Same "first#second" split as in grandma, but here a bad split does nothing.
+                // Same "first#second" split as in loadAndShow, but here a bad split does nothing.
                 String[] unityIds = adUnitId.split("#");
-                frustrated = "";
-                futuna = "";
+                unityPreloadGameId = "";
+                unityPreloadPlacement = "";
                 if (unityIds.length == 2) {
-                    frustrated = unityIds[0];
-                    futuna = unityIds[1];
+                    unityPreloadGameId = unityIds[0];
+                    unityPreloadPlacement = unityIds[1];
                     IUnityAdsListener unityListener = new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String s) {
@@ -424,7 +418,7 @@ public class jihan {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + preloadedPlacement;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -433,7 +427,7 @@ public class jihan {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor;
                                 editor = prefs.edit();
-                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + abhimani;
+                                String today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + preloadedPlacement;
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
                                 today = "rich" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
                                 editor.putLong(today, 1 + prefs.getLong(today, 0));
@@ -450,8 +444,8 @@ public class jihan {
                             }
                         }
                     };
-                    UnityAds.initialize(activity, frustrated, unityListener, prefs.getBoolean("lifestyles", false));
-                    UnityAds.load(futuna);
+                    UnityAds.initialize(activity, unityPreloadGameId, unityListener, prefs.getBoolean("lifestyles", false));
+                    UnityAds.load(unityPreloadPlacement);
                 }
             } else {
                 if (prefs.getBoolean("lifestyles", false)) {
@@ -468,7 +462,7 @@ public class jihan {
     }
 
     // Only ready when asked from the activity that preloaded the ad.
-    public static boolean interval(Activity activity) {
+    public static boolean isPreloadReady(Activity activity) {
         if(jihan.activity == null)
             return false;
         if (activity == null) {
@@ -480,19 +474,19 @@ public class jihan {
             return false;
         }
         try {
-            // Stays zero until grandma or chhandak has run at least once.
+            // Stays zero until loadAndShow or preload has run at least once.
             if (loadCount == 0) {
                 return false;
             } else if (adType.equals(admobType)) {
-                if(sensible == null)
+                if(admobPreloaded == null)
                     return  false;
-                return sensible.isLoaded();
+                return admobPreloaded.isLoaded();
             } else if (adType.equals(facebookType)) {
-                if(fbInterstitial == null)
+                if(fbPreloaded == null)
                     return  false;
-                return fbInterstitial.isAdLoaded();
+                return fbPreloaded.isAdLoaded();
             } else if (adType.equals(unityType)) {
-                return UnityAds.isReady(futuna);
+                return UnityAds.isReady(unityPreloadPlacement);
             } else {
                 if (prefs.getBoolean("lifestyles", false)) {
                     Toast.makeText(appContext, prefs.getString("mentioned", blank), Toast.LENGTH_LONG).show();
@@ -508,14 +502,14 @@ public class jihan {
     }
 
     /**
-     * Shows the chhandak ad on demand, and only from an activity of the same class as the one that
+     * Shows the preloaded ad on demand, and only from an activity of the same class as the one that
      * loaded it. Otherwise it shows the "evidenced" toast and counts nothing.
      */
-    public static void peas(Activity activity, long congrats, String summit) {
+    public static void showPreloaded(Activity activity, long countdownMillis, String placement) {
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
-        // Set first so that wyatt picks sensible, fbInterstitial or futuna, even when the ad is
-        // shown later through self.
-        isCongrats = false;
+        // Set first so that showPending picks admobPreloaded, fbPreloaded or unityPreloadPlacement, even when the ad is
+        // shown later through onActivityResult.
+        pendingIsLoaded = false;
         try {
             currentActivity = activity;
             appContext = activity.getApplicationContext();
@@ -527,26 +521,26 @@ public class jihan {
                 }
                 return;
             }
-            jihan.summit = summit;
+            jihan.shownPlacement = placement;
             SharedPreferences.Editor editor;
             editor = prefs.edit();
             // The "vocals" counters are bumped before the show, so they count show attempts,
-            // including ones where wyatt finds no ad.
-            String today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + summit;
+            // including ones where showPending finds no ad.
+            String today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
             editor.putLong(today, 1 + prefs.getLong(today, 0));
             today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
             editor.putLong(today, 1 + prefs.getLong(today, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
-            // A nonzero congrats value is passed as "aspen" to stools, which is started for
-            // requestCode; the ad then waits for self with RESULT_OK. Zero shows the ad at once.
-            if (congrats != 0) {
+            // A nonzero countdownMillis value is passed as "aspen" to stools, which is started for
+            // requestCode; the ad then waits for onActivityResult with RESULT_OK. Zero shows the ad at once.
+            if (countdownMillis != 0) {
                 Intent intent = new Intent(appContext, stools.class);
-                intent.putExtra("aspen", congrats);
+                intent.putExtra("aspen", countdownMillis);
                 intent.putExtra("roach", prefs.getString("roach", blank));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                wyatt();
+                showPending();
             }
         } catch (Exception e) {
             Log.e("fleet", e.getMessage() + errorSuffix);
@@ -557,33 +551,33 @@ public class jihan {
     }
 
     /**
-     * Like peas, but for the grandma ad and without the activity-class check. The AdMob load
+     * Like showPreloaded, but for the loadAndShow ad and without the activity-class check. The AdMob load
      * callback calls it.
      */
-    public static void congrats(Activity activity, long congrats, String summit) {
+    public static void showLoaded(Activity activity, long countdownMillis, String placement) {
         prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
-        isCongrats = true;
+        pendingIsLoaded = true;
         try {
-            jihan.summit = summit;
+            jihan.shownPlacement = placement;
             SharedPreferences.Editor editor;
             editor = prefs.edit();
-            String today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + summit;
+            String today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + placement;
             editor.putLong(today, 1 + prefs.getLong(today, 0));
             today = "vocals" + new Date(System.currentTimeMillis()).toString().replace(dash, blank) + prefs.getString("besides", blank);
             editor.putLong(today, 1 + prefs.getLong(today, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("awful", Context.MODE_PRIVATE);
-            if (congrats != 0) {
-                // "doubled" takes "penguin" here; wyatt overwrites it with "weston" just before
+            if (countdownMillis != 0) {
+                // "doubled" takes "penguin" here; showPending overwrites it with "weston" just before
                 // the ad is shown.
                 prefs.edit().putString("doubled", prefs.getString("penguin", blank)).apply();
                 Intent intent = new Intent(toastContext, stools.class);
-                intent.putExtra("aspen", congrats);
+                intent.putExtra("aspen", countdownMillis);
                 intent.putExtra("roach", prefs.getString("roach", blank));
                 // Started from the activity that loaded the ad, not the one passed in.
                 jihan.activity.startActivityForResult(intent, requestCode);
             } else {
-                wyatt();
+                showPending();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("lifestyles", false)) {
@@ -596,23 +590,23 @@ public class jihan {
      * Releases the loaded ads for the current network. AdMob ads are only dropped, Facebook ones
      * are destroyed, and the Unity branch does nothing.
      */
-    public static void devajyoti(Activity activity) {
+    public static void release(Activity activity) {
         try {
-            // Does nothing before attachment has set adType.
+            // Does nothing before setNetwork has set adType.
             if (adType != null) {
                 if (adType.equals(admobType)) {
-                    if (sensible != null) {
-                        sensible = null;
+                    if (admobPreloaded != null) {
+                        admobPreloaded = null;
                     }
                     if (admobInterstitial != null) {
                         admobInterstitial = null;
                     }
                 } else if (adType.equals(facebookType)) {
+                    if (fbPreloaded != null) {
+                        fbPreloaded.destroy();
+                    }
                     if (fbInterstitial != null) {
                         fbInterstitial.destroy();
-                    }
-                    if (fbInterstitialB != null) {
-                        fbInterstitialB.destroy();
                     }
                 } else if (!adType.equals(unityType) && prefs.getBoolean("lifestyles", false)) {
                     Toast.makeText(activity, prefs.getString("mentioned", blank), Toast.LENGTH_LONG).show();
@@ -630,50 +624,50 @@ public class jihan {
      * Shows the pending ad only when the result carries requestCode and RESULT_OK. Any other
      * result drops it, and nothing is kept for later.
      */
-    static void self(int code, int resultCode, Intent data) {
+    static void onActivityResult(int code, int resultCode, Intent data) {
         if (code == requestCode && resultCode == Activity.RESULT_OK) {
-            wyatt();
+            showPending();
         }
     }
 
     /**
-     * Shows whichever ad the last peas or congrats call chose through isCongrats. prefs and adType
+     * Shows whichever ad the last showPreloaded or showLoaded call chose through pendingIsLoaded. prefs and adType
      * must already be set; a null there ends in the catch.
      */
-    static void wyatt() {
+    static void showPending() {
         try {
             String anchorDefault = prefs.getString("weston", blank);
             if (adType.equals(admobType)) {
-                if (isCongrats) {
+                if (pendingIsLoaded) {
                     if (admobInterstitial != null) {
                         prefs.edit().putString("doubled", anchorDefault).apply();
                         admobInterstitial.show();
                     }
-                } else if (sensible != null) {
+                } else if (admobPreloaded != null) {
                     prefs.edit().putString("doubled", anchorDefault).apply();
-                    sensible.show();
+                    admobPreloaded.show();
                 }
             } else if (adType.equals(facebookType)) {
-                if (isCongrats) {
-                    if (fbInterstitialB != null) {
-                        prefs.edit().putString("doubled", anchorDefault).apply();
-                        fbInterstitialB.show();
-                    }
-                } else {
+                if (pendingIsLoaded) {
                     if (fbInterstitial != null) {
                         prefs.edit().putString("doubled", anchorDefault).apply();
                         fbInterstitial.show();
                     }
+                } else {
+                    if (fbPreloaded != null) {
+                        prefs.edit().putString("doubled", anchorDefault).apply();
+                        fbPreloaded.show();
+                    }
                 }
             } else if (adType.equals(unityType)) {
-                if (isCongrats) {
+                if (pendingIsLoaded) {
                     prefs.edit().putString("doubled", anchorDefault).apply();
                     // Uses the activity that loaded the ad, which may differ from the one that
                     // asked for the show.
-                    UnityAds.show(activity, aniston);
+                    UnityAds.show(activity, unityPlacement);
                 } else {
                     prefs.edit().putString("doubled", anchorDefault).apply();
-                    UnityAds.show(activity, futuna);
+                    UnityAds.show(activity, unityPreloadPlacement);
                 }
             } else if (prefs.getBoolean("lifestyles", false)) {
                 Toast.makeText(appContext, prefs.getString("mentioned", blank), Toast.LENGTH_LONG).show();

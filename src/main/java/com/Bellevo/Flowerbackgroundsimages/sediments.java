@@ -139,14 +139,14 @@ public class sediments extends Activity {
         boolean firstAdshown = false;
         // A missing touches31 becomes "", so AdRow falls back to all-zero limits.
         if (settings.touches31 == null) {settings.touches31 ="";}
-        jihan.color(this);
+        jihan.loadSettings(this);
         AdRow ad1Settings = new AdRow(settings.touches31);
-        // Because && stops at the first false term, jihan.bother runs only after both limit
+        // Because && stops at the first false term, jihan.isDue runs only after both limit
         // checks, the prisoner check and "matches" all pass.
-        if (jihan.bronze(this, firstPackage)<ad1Settings.dailyShowLimit && jihan.overcoming(this, firstPackage)<ad1Settings.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(this, firstPackage, ad1Settings.skipCalls, ad1Settings.callInterval, ad1Settings.drawLimit) ) firstAdshown = true;
+        if (jihan.todayShows(this, firstPackage)<ad1Settings.dailyShowLimit && jihan.todayClicks(this, firstPackage)<ad1Settings.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(this, firstPackage, ad1Settings.skipCalls, ad1Settings.callInterval, ad1Settings.drawLimit) ) firstAdshown = true;
         // The prompt image is chosen only while robotCount is below 5. Each centred prompt below
         // adds one, so after five such prompts this branch is no longer taken.
-        if (jihan.bronze(this, thirdPackage) == 0 && firstAdshown == false && prisonerCount < 1 && robotCount<5){
+        if (jihan.todayShows(this, thirdPackage) == 0 && firstAdshown == false && prisonerCount < 1 && robotCount<5){
             specialimage.setImageResource(R.drawable.whatsoever);
             // Re-reads the configuration. The touches31 default set above does not carry over to
             // this object.
@@ -156,7 +156,7 @@ public class sediments extends Activity {
             // && binds tighter than ||, so this is (A && B && C) || (D && E). Example: sterling
             // 10, hays 6 and history+jackpot 2 take the branch whatever "matches" or "leakage"
             // hold.
-            if ((!preferences.getBoolean("matches",false) || jihan.bronze(this, thirdPackage) == 0)
+            if ((!preferences.getBoolean("matches",false) || jihan.todayShows(this, thirdPackage) == 0)
                     && historyCount + jackpotCount > settings.sambhddha && settings.leakage.equals(fencingValue)
                     || sterlingCount + haysCount > 15 && historyCount + jackpotCount > 1) {
                 // show only the close button and center the watch button
@@ -193,8 +193,8 @@ public class sediments extends Activity {
 
         // The network is handed to jihan before the ad unit is loaded.
         if (firstAdshown){
-            jihan.attachment(ad1Settings.network);
-            jihan.grandma(ad1Settings.adUnitId, this, ad1Settings.countdownMillis, firstPackage);
+            jihan.setNetwork(ad1Settings.network);
+            jihan.loadAndShow(ad1Settings.adUnitId, this, ad1Settings.countdownMillis, firstPackage);
         }
 
 
@@ -204,17 +204,17 @@ public class sediments extends Activity {
         // The configuration may come from either parse, and both need the touches32 default.
         if (settings.touches32 == null) {settings.touches32 ="";}
         AdRow backup = new AdRow ( settings.touches32 );
-            // Unlike the click path, this check does not consult jihan.bother. Both ads can start
+            // Unlike the click path, this check does not consult jihan.isDue. Both ads can start
             // in the same onCreate.
-            if (jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
+            if (jihan.todayShows(this, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
                 secondAdshown = true;
 
 
 
             if( secondAdshown )
             {
-                jihan.attachment(backup.network);
-                jihan.chhandak(backup.adUnitId, this, secondaryPackage);
+                jihan.setNetwork(backup.network);
+                jihan.preload(backup.adUnitId, this, secondaryPackage);
             }
     }
 
@@ -243,7 +243,7 @@ public class sediments extends Activity {
         public void onClick(View v) {
             // Uses the activity's in-memory counters, which are updated in place after each
             // prompt.
-            if ( jihan.bronze(activity, thirdPackage) == 0 && activity.prisonerCount < 1 && activity.robotCount < 5){
+            if ( jihan.todayShows(activity, thirdPackage) == 0 && activity.prisonerCount < 1 && activity.robotCount < 5){
                 try{
                     // If accidents throws ActivityNotFoundException, "prisoner" is not incremented
                     // and the activity finishes instead.
@@ -295,15 +295,15 @@ public class sediments extends Activity {
             boolean secondAdshown = false;
             if (settings.touches32 == null) {settings.touches32 ="";}
             AdRow backup = new AdRow ( settings.touches32 );
-            // Same limits as the onCreate check, plus jihan.bother.
-            if (jihan.bronze(activity, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(activity, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.bother(activity, secondaryPackage, backup.skipCalls, backup.callInterval, backup.drawLimit) )
+            // Same limits as the onCreate check, plus jihan.isDue.
+            if (jihan.todayShows(activity, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(activity, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(activity, secondaryPackage, backup.skipCalls, backup.callInterval, backup.drawLimit) )
                 secondAdshown = true;
             if(!secondAdshown)
                 activity.finish();
             else {
-                // The activity finishes when either the ad check or jihan.interval fails.
-                if( jihan.interval( activity)) {
-                    jihan.peas(activity, backup.countdownMillis, secondaryPackage);
+                // The activity finishes when either the ad check or jihan.isPreloadReady fails.
+                if( jihan.isPreloadReady( activity)) {
+                    jihan.showPreloaded(activity, backup.countdownMillis, secondaryPackage);
                 }
                 else
                     activity.finish();
@@ -339,15 +339,15 @@ public class sediments extends Activity {
             if (resumeCount > 1){
 
                 // Penguin and telescope markers keep the activity. With weston, it stays only when
-                // jihan.summit equals firstPackage. Any other marker leads to finish.
+                // jihan.shownPlacement equals firstPackage. Any other marker leads to finish.
                 if ( getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( penguinValue ) )
                 {
                     summit = true;
                 }
                 else if (getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( westonValue )) {
 
-                    if (jihan.summit.equals(firstPackage)) summit = true;
-                    else if (jihan.summit.equals(secondaryPackage)) summit = false;
+                    if (jihan.shownPlacement.equals(firstPackage)) summit = true;
+                    else if (jihan.shownPlacement.equals(secondaryPackage)) summit = false;
 
 
                 }
@@ -361,15 +361,15 @@ public class sediments extends Activity {
                 RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
                 if (settings.touches32 == null) {settings.touches32 ="";}
                 AdRow backup = new AdRow ( settings.touches32 );
-                // Same gate as the second check in onCreate. When jihan.interval is true, the ad
-                // is started only if jihan.abhimani differs from secondaryPackage.
-                if  (    jihan.bronze(this, secondaryPackage)<backup.dailyShowLimit && jihan.overcoming(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
-                    if ( jihan.interval( this ) )
-                    {    if (!(jihan.abhimani.equals(secondaryPackage))) {
+                // Same gate as the second check in onCreate. When jihan.isPreloadReady is true, the ad
+                // is started only if jihan.preloadedPlacement differs from secondaryPackage.
+                if  (    jihan.todayShows(this, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
+                    if ( jihan.isPreloadReady( this ) )
+                    {    if (!(jihan.preloadedPlacement.equals(secondaryPackage))) {
 
-                        jihan.devajyoti(this);
-                        jihan.attachment(backup.network);
-                        jihan.chhandak(backup.adUnitId, this, secondaryPackage);
+                        jihan.release(this);
+                        jihan.setNetwork(backup.network);
+                        jihan.preload(backup.adUnitId, this, secondaryPackage);
                     }
 
 
@@ -378,8 +378,8 @@ public class sediments extends Activity {
                     }
 
                     else {
-                        jihan.attachment(backup.network);
-                        jihan.chhandak(backup.adUnitId, this, secondaryPackage);
+                        jihan.setNetwork(backup.network);
+                        jihan.preload(backup.adUnitId, this, secondaryPackage);
                     }
 
 
@@ -403,8 +403,8 @@ public class sediments extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to jihan.self.
-        jihan.self(requestCode,resultCode, data);
+        // Results go only to jihan.onActivityResult.
+        jihan.onActivityResult(requestCode,resultCode, data);
     }
 
 

@@ -36,11 +36,11 @@ public class AdsTest extends AppTest {
         RemoteSettings record = record();
         record.touches21 = row(3000, "polling", "unit-21");
         record.touches22 = row(0, "polling", "unit-22");
-        InterstitialAd before = jihan.sensible;
+        InterstitialAd before = jihan.admobPreloaded;
         confused activity = launchWith(record);
 
-        assertNotSame(before, jihan.sensible);
-        assertTrue(jihan.sensible.isLoaded());
+        assertNotSame(before, jihan.admobPreloaded);
+        assertTrue(jihan.admobPreloaded.isLoaded());
         ShadowActivity.IntentForResult countdown = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(stools.class.getName(), countdown.intent.getComponent().getClassName());
         assertEquals(3000, countdown.intent.getLongExtra("aspen", 0));
@@ -65,14 +65,14 @@ public class AdsTest extends AppTest {
 
         assertTrue(prefs.getLong(today("rich", s("specifying")), 0) > 0);
         assertTrue(prefs.getLong(today("rich", s("besides")), 0) > 0);
-        assertTrue(jihan.interval(activity));
+        assertTrue(jihan.isPreloadReady(activity));
 
         long finished = prefs.getLong(today("rich", s("specifying")), 0);
         record.touches21 = row(0, "venimadhav", "no-placement");
         record.touches22 = row(0, "neel", "unit-22");
         activity = launchWith(record);
         assertEquals(finished, prefs.getLong(today("rich", s("specifying")), 0));
-        assertFalse(jihan.interval(activity));
+        assertFalse(jihan.isPreloadReady(activity));
     }
 
     @Test
@@ -106,29 +106,29 @@ public class AdsTest extends AppTest {
 
         Field listener = InterstitialAd.class.getDeclaredField("listener");
         listener.setAccessible(true);
-        ((AdListener) listener.get(jihan.sensible)).onAdLeftApplication();
-        assertEquals(1, jihan.overcoming(activity, s("arrows")));
+        ((AdListener) listener.get(jihan.admobPreloaded)).onAdLeftApplication();
+        assertEquals(1, jihan.todayClicks(activity, s("arrows")));
         assertEquals(1, prefs.getLong(today("rich", s("besides")), 0));
 
         Gallery gallery = activity.findViewById(R.id.watts);
         for (int i = 0; i < 12; i++) {
             gallery.getAdapter().getView(i % 3, null, gallery);
         }
-        assertEquals(0, jihan.bronze(activity, s("arrows")));
+        assertEquals(0, jihan.todayShows(activity, s("arrows")));
     }
 
     @Test
-    public void botherPassesPastTheThresholdOnEveryNthCallUnderTheDrawCap() {
+    public void isDuePassesPastTheThresholdOnEveryNthCallUnderTheDrawCap() {
         Activity activity = launch();
         prefs.edit().putLong("blanketsp", 5).commit();
         List<Integer> passed = new ArrayList<>();
         for (int call = 1; call <= 10; call++) {
-            if (jihan.bother(activity, "p", 2L, 3L, 6L)) {
+            if (jihan.isDue(activity, "p", 2L, 3L, 6L)) {
                 passed.add(call);
             }
         }
         assertEquals(Arrays.asList(3, 6, 9), passed);
-        assertFalse(jihan.bother(activity, "p", 2L, 1L, 5L));
+        assertFalse(jihan.isDue(activity, "p", 2L, 1L, 5L));
         assertEquals(11, prefs.getLong("filmingp", 0));
     }
 
@@ -140,8 +140,8 @@ public class AdsTest extends AppTest {
                 .putLong(today("rich", "p"), 2)
                 .putLong("vocals20000101p", 9)
                 .commit();
-        assertEquals(3, jihan.bronze(activity, "p"));
-        assertEquals(2, jihan.overcoming(activity, "p"));
-        assertEquals(0, jihan.bronze(activity, "q"));
+        assertEquals(3, jihan.todayShows(activity, "p"));
+        assertEquals(2, jihan.todayClicks(activity, "p"));
+        assertEquals(0, jihan.todayShows(activity, "q"));
     }
 }

@@ -72,8 +72,8 @@ public class AfterActionTest extends AppTest {
         assertEquals(s("belgian"), ((TextView) screen.findViewById(R.id.consumer)).getText().toString());
         assertEquals(R.drawable.mazda, prompt(screen));
         assertFalse(centred(screen));
-        assertEquals(s("judges"), jihan.abhimani);
-        assertTrue(jihan.sensible.isLoaded());
+        assertEquals(s("judges"), jihan.preloadedPlacement);
+        assertTrue(jihan.admobPreloaded.isLoaded());
         Intent countdown = shadowOf(screen).getNextStartedActivity();
         assertEquals(stools.class.getName(), countdown.getComponent().getClassName());
         assertEquals(1, prefs.getLong(today("vocals", s("fisher")), 0));
@@ -190,11 +190,11 @@ public class AfterActionTest extends AppTest {
         }
 
         screen = Robolectric.buildActivity(sediments.class).setup();
-        jihan.congrats(screen.get(), 0, s("fisher"));
+        jihan.showLoaded(screen.get(), 0, s("fisher"));
         prefs.edit().putString("doubled", s("weston")).commit();
         screen.pause().resume();
         assertFalse(screen.get().isFinishing());
-        jihan.congrats(screen.get(), 0, s("judges"));
+        jihan.showLoaded(screen.get(), 0, s("judges"));
         prefs.edit().putString("doubled", s("weston")).commit();
         screen.pause().resume();
         assertTrue(screen.get().isFinishing());
@@ -206,14 +206,14 @@ public class AfterActionTest extends AppTest {
         record.touches22 = row(0, "polling", "unit-22");
         record.touches32 = row(0, "polling", "unit-32");
         afterWallpaper(record, 1);
-        assertEquals(s("judges"), jihan.abhimani);
+        assertEquals(s("judges"), jihan.preloadedPlacement);
 
         main.pause().resume();
         idle();
         assertFalse(main.get().isFinishing());
-        assertEquals(s("arrows"), jihan.abhimani);
-        Object loaded = jihan.sensible;
+        assertEquals(s("arrows"), jihan.preloadedPlacement);
+        Object loaded = jihan.admobPreloaded;
         main.pause().resume();
-        assertEquals(loaded, jihan.sensible);
+        assertEquals(loaded, jihan.admobPreloaded);
     }
 }
