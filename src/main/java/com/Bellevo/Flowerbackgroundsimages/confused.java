@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -63,32 +62,32 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     private ArrayList<Integer> mainIds;
     private ArrayList<Integer> packetIds;
 
-    long converters,mormon;
+    long settingsVersion,mormon;
     public static final String pref_file_name = "awful";
     SharedPreferences prefs;
 
     SharedPreferences.Editor editor;
     int permissionRequestCode;
     String empty;
-    String booty,kalpa,tides;
-    String neel,shadow,specifying,arrows,telescope,fisher,judges,emporium,iron,breach,candle;
-    String iham,rutgers,remix,medicinal,shipments,subal,pulp,clue;
-    String toons,weston;
-    String penguin;
+    String numberDefault,kalpa,tides;
+    String neel,shadow,row21Placement,row22Placement,screenMarker,row31Placement,row32Placement,emporium,iron,breach,databasePrefix;
+    String iham,shareFolder,shipments;
+    String launchMarker,shownMarker;
+    String countdownMarker;
     String pathColumn,dateColumn,mimeColumn;
-    String complied,jadhav,baggage;
+    String complied,resourceType,chooserTitle;
     private int pendingAction;
     long resumeCount;
 
-    String menus,myself;
-    Long savedLimit,remoteLimit;
+    String testModeValue,myself;
+    Long savedVersion,remoteVersion;
     String fencingNext;
     FirebaseDatabase database;
     DatabaseReference pathReference;
     RemoteSettings settings,settingsDraft;
     SettingsRecord wrapper,snapshotWrapper;
     long randomTrial;
-    long greetingCount;
+    long triggerCount;
     int counted=0;
 
     /**
@@ -127,7 +126,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings = new Gson().fromJson(prefs.getString("australia", empty), RemoteSettings.class);
             if(settings!=null)
             {
-                if(greetingCount==0)
+                if(triggerCount==0)
                 {
                     // The first trigger waits five views past seminar. For example, with seminar
                     // 10 it fires when counted reaches 16; later triggers use indraneel with no
@@ -136,7 +135,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
                         activity.showInterstitialIfReady();
                         counted=0;
-                        greetingCount++;
+                        triggerCount++;
                     }
                 }
                 else
@@ -145,7 +144,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
                         activity.showInterstitialIfReady();
                         counted=0;
-                        greetingCount++;
+                        triggerCount++;
                     }
                 }
             }
@@ -192,9 +191,9 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
          * Stops an in-flight decode as well as the task, so a fast fling does not pay for bitmaps
          * it will discard.
          */
-        void fold() {
+        void cancelDecode() {
             options.requestCancelDecode();
-            BitmapLoadTask.super.cancel(true);
+            cancel(true);
         }
 
         @Override
@@ -216,7 +215,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                 return;
             }
 
-            // mCancel is set by requestCancelDecode, so a decode that finished after fold still
+            // mCancel is set by requestCancelDecode, so a decode that finished after cancelDecode still
             // goes to the else branch and is recycled, not shown.
             if (!isCancelled() && !options.mCancel) {
 
@@ -274,7 +273,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     }
     /**
      * Builds the default settings record from values loaded by loadPreferencesFromRaw and writes
-     * it under candle plus "randhir". Long.parseLong throws NumberFormatException if any of the
+     * it under databasePrefix plus "randhir". Long.parseLong throws NumberFormatException if any of the
      * four numeric keys is missing or not a number.
      */
     private void pushSettingsToDatabase()
@@ -303,16 +302,16 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         settingsDraft.touches41 = empty;
         settingsDraft.touches42 = empty;
         SettingsRecord draft = new SettingsRecord();
-        // The record is stamped with converters, the value onCreate compares against the remote
+        // The record is stamped with settingsVersion, the value onCreate compares against the remote
         // "apology" child.
-        draft.apology = converters;
+        draft.apology = settingsVersion;
         draft.duluth=settingsDraft;
-        database.getReference(candle+prefs.getString("randhir", empty)).setValue(draft);
+        database.getReference(databasePrefix+prefs.getString("randhir", empty)).setValue(draft);
     }
 
     /**
      * Same defaults as pushSettingsToDatabase, stored as JSON under "australia" with "prejudice"
-     * set to converters. onCreate relies on that to treat local settings as present on the next
+     * set to settingsVersion. onCreate relies on that to treat local settings as present on the next
      * run.
      */
     private void saveSettingsLocally()
@@ -340,7 +339,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         settingsDraft.touches41 = empty;
         settingsDraft.touches42 = empty;
         String json = new Gson().toJson(settingsDraft);
-        editor.putLong("prejudice",converters);
+        editor.putLong("prejudice",settingsVersion);
         editor.putString("australia",json);
         editor.apply();
         // prefs is re-fetched after every apply() here and below, so later reads go through a
@@ -354,7 +353,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
      */
     private void fetchSettingsFromDatabase()
     {
-        database.getReference(candle+prefs.getString("randhir", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference(databasePrefix+prefs.getString("randhir", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(final DataSnapshot snapshot) {
                 snapshotWrapper=null;
@@ -382,7 +381,6 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
      */
     private void applySettings()
     {
-        String s = prefs.getString("australia", empty);
         settings = new Gson().fromJson(prefs.getString("australia", empty), RemoteSettings.class);
 
 
@@ -395,7 +393,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             prefs = getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
         }
         // "lifestyles" gates the error toasts in onCreate's fallback paths.
-        if(settings.muthu.equals(menus))
+        if(settings.muthu.equals(testModeValue))
         {
             editor.putBoolean("lifestyles",true);
             editor.apply();
@@ -419,13 +417,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches21 = empty;
         }
         AdRow row21 = new AdRow(settings.touches21);
-        if (jihan.todayShows(confused.this, specifying) < row21.dailyShowLimit && jihan.todayClicks(confused.this, specifying) < row21.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, row21Placement) < row21.dailyShowLimit && jihan.todayClicks(confused.this, row21Placement) < row21.dailyClickLimit) {
             // Both rows act only while "prisoner" is below 1 and "matches" is still true for this
             // launch.
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.isDue(this, specifying, row21.skipCalls, row21.callInterval, row21.drawLimit)) {
+                if (jihan.isDue(this, row21Placement, row21.skipCalls, row21.callInterval, row21.drawLimit)) {
                     jihan.setNetwork(row21.network);
-                    jihan.loadAndShow(row21.adUnitId,confused.this, row21.countdownMillis, specifying);
+                    jihan.loadAndShow(row21.adUnitId,confused.this, row21.countdownMillis, row21Placement);
                 }
             }
 
@@ -436,10 +434,10 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         AdRow row22 = new AdRow(settings.touches22);
-        if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, row22Placement) < row22.dailyShowLimit && jihan.todayClicks(confused.this, row22Placement) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
                 jihan.setNetwork(row22.network);
-                jihan.preload(row22.adUnitId, confused.this, arrows);
+                jihan.preload(row22.adUnitId, confused.this, row22Placement);
             }
         }
     }
@@ -474,13 +472,13 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             settings.touches22 = empty;
         }
         row22 = new AdRow(settings.touches22);
-        if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
+        if (jihan.todayShows(confused.this, row22Placement) < row22.dailyShowLimit && jihan.todayClicks(confused.this, row22Placement) < row22.dailyClickLimit) {
             if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
-                if (jihan.isDue(this, arrows, row22.skipCalls, row22.callInterval, row22.drawLimit)) {
+                if (jihan.isDue(this, row22Placement, row22.skipCalls, row22.callInterval, row22.drawLimit)) {
                     if(jihan.isPreloadReady(confused.this))
                     {
 
-                        jihan.showPreloaded(this,row22.countdownMillis,arrows);
+                        jihan.showPreloaded(this,row22.countdownMillis,row22Placement);
                     }
                 }
             }
@@ -488,14 +486,14 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     }
 
     /**
-     * Resolves resource names of type jadhav into ids. Names that do not resolve (id 0) are
+     * Resolves resource names of type resourceType into ids. Names that do not resolve (id 0) are
      * dropped, which shifts every later index. saveImageToDownloads reads R.array.packets by the
      * same position, so every name must resolve for the indexes to line up.
      */
     private void collectResourceIds(final Resources r, final String packageName, final int packIds, final int mainIds) {
         final String[] packetFiles = r.getStringArray(packIds);
         for (final String packetPath : packetFiles) {
-            int resId = r.getIdentifier(packetPath,jadhav, packageName);
+            int resId = r.getIdentifier(packetPath,resourceType, packageName);
             if (resId != 0) {
                 packetIds.add(resId);
             }
@@ -503,7 +501,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
         final String[] mainImages = r.getStringArray(mainIds);
         for (final String mainImage : mainImages) {
-            int resId = r.getIdentifier(mainImage, jadhav, packageName);
+            int resId = r.getIdentifier(mainImage, resourceType, packageName);
             if (resId != 0) {
                 this.mainIds.add(resId);
             }
@@ -556,7 +554,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             case R.id.herself:
                 // From API 23, storage needs a runtime grant; pendingAction records which action
                 // onRequestPermissionsResult should resume.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveImageToDownloads(gallery.getSelectedItemPosition())) recordSave();
                     } else {
@@ -571,7 +569,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                 setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.maxwell:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
@@ -592,7 +590,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         File pictureFolder = null;
         try (InputStream image = getResources().openRawResource(packetIds.get(offset))) {
             Bitmap b = BitmapFactory.decodeStream(image);
-            File cacheDirectory = new File(getCacheDir(),rutgers);
+            File cacheDirectory = new File(getCacheDir(),shareFolder);
             cacheDirectory.mkdirs();
             pictureFolder = cacheDirectory;
             OutputStream outputStream;
@@ -605,7 +603,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             return;
         }
         Uri bmpUri;
-        File imagePath = new File(getCacheDir(), rutgers);
+        File imagePath = new File(getCacheDir(), shareFolder);
         // The authority string must match the FileProvider authority declared for this package, or
         // getUriForFile throws IllegalArgumentException.
         bmpUri = FileProvider.getUriForFile(this,
@@ -619,7 +617,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              shareIntent.setDataAndType(bmpUri, getContentResolver().getType(bmpUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            startActivity(Intent.createChooser(shareIntent,baggage));
+            startActivity(Intent.createChooser(shareIntent,chooserTitle));
         }
     }
 
@@ -638,9 +636,9 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     boolean paused;
     @Override
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
-        // Folding first keeps a slower older decode from replacing a newer selection.
+        // Cancelling first keeps a slower older decode from replacing a newer selection.
         if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
-            loaderTask.fold();
+            loaderTask.cancelDecode();
         }
 
         if (!paused) {
@@ -654,18 +652,16 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         prefs = getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
         resumeCount++;
 
-        prefs.getString("doubled", empty).equals(tides);
-        long s1 = resumeCount;
         // The first resume comes straight from onCreate and skips this block; the row 22 logic
         // runs only on later returns to the activity.
         if(resumeCount>1) {
             boolean s2 = false;
             if(resumeCount==2) {
                 s2 = false;
-                if(!prefs.getString("doubled", empty).equals(penguin))
+                if(!prefs.getString("doubled", empty).equals(countdownMarker))
                 {
                     s2 = true;
-                } else if(prefs.getString("doubled", empty).equals(penguin)) {
+                } else if(prefs.getString("doubled", empty).equals(countdownMarker)) {
                     s2 = true;
                 }
             }
@@ -678,22 +674,22 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                     settings.touches22 = empty;
                 }
                 AdRow row22 = new AdRow(settings.touches22);
-                if (jihan.todayShows(confused.this, arrows) < row22.dailyShowLimit && jihan.todayClicks(confused.this, arrows) < row22.dailyClickLimit) {
+                if (jihan.todayShows(confused.this, row22Placement) < row22.dailyShowLimit && jihan.todayClicks(confused.this, row22Placement) < row22.dailyClickLimit) {
                     if (prefs.getLong("prisoner", 0) < 1 && prefs.getBoolean("matches",false)) {
                         if (jihan.isPreloadReady(confused.this)) {
                             // When isPreloadReady reports true, a new load is skipped if
-                            // preloadedPlacement already equals arrows; otherwise the previous one
+                            // preloadedPlacement already equals row22Placement; otherwise the previous one
                             // is released first.
-                            if (!jihan.preloadedPlacement.equals(arrows)) {
+                            if (!jihan.preloadedPlacement.equals(row22Placement)) {
                                 jihan.release(confused.this);
                                 jihan.setNetwork(row22.network);
-                                jihan.preload(row22.adUnitId, confused.this, arrows);
+                                jihan.preload(row22.adUnitId, confused.this, row22Placement);
                             }
                         }
                         else
                         {
                             jihan.setNetwork(row22.network);
-                            jihan.preload(row22.adUnitId, confused.this, arrows);
+                            jihan.preload(row22.adUnitId, confused.this, row22Placement);
                         }
                     }
                 }
@@ -740,7 +736,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
         File f = new File(path + separator+prefs.getString("carleton",empty)+ folderName + packetName + fileExt + fileTail);
-        InputStream myInput1 = getResources().openRawResource(getResources().getIdentifier(packetName, jadhav, getPackageName()));
+        InputStream myInput1 = getResources().openRawResource(getResources().getIdentifier(packetName, resourceType, getPackageName()));
         try {
             copyStreamToFile(myInput1, f);
         } catch (IOException e) {
@@ -785,7 +781,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
     public static boolean ensureDirectory(final String path) {
 
         File directory = new File(path);
-        if(directory.exists()==false) {
+        if(!directory.exists()) {
 
             if (!directory.mkdirs()) {
                 Log.e("hanger :: ", "udar");
@@ -864,19 +860,18 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
      */
     private void initViews() {
         counted=0;
-        setContentView(R.layout.stylus);
         loadResourceIds();
 
         setContentView(R.layout.stylus);
 
-        gallery = (Gallery) findViewById(R.id.watts);
+        gallery = findViewById(R.id.watts);
         gallery.setAdapter(new ImageAdapter(confused.this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
-        ((View) findViewById(R.id.locating)).setOnClickListener(this);
-        ((View) findViewById(R.id.herself)).setOnClickListener(this);
-        ((View) findViewById(R.id.maxwell)).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.code);
+        findViewById(R.id.locating).setOnClickListener(this);
+        findViewById(R.id.herself).setOnClickListener(this);
+        findViewById(R.id.maxwell).setOnClickListener(this);
+        previewView = findViewById(R.id.code);
     }
     /**
      * Treats data as pairs of hex digits: pair i gives one char, XOR-ed with key char i/2. The key
@@ -928,7 +923,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         super.onCreate(savedInstanceState);
         resumeCount=0;
 
-        greetingCount=0;
+        triggerCount=0;
         prefs = getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
         editor = prefs.edit();
 
@@ -936,77 +931,61 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         loadPreferencesFromRaw();
 
         empty = "";
-        booty = prefs.getString("booty", empty);
+        numberDefault = prefs.getString("booty", empty);
         kalpa = prefs.getString("kalpa", empty);
         tides = prefs.getString("tides", empty);
 
         neel = prefs.getString("neel", empty);
         shadow = prefs.getString("shadow", empty);
 
-        toons = prefs.getString("toons", empty);
-        specifying = prefs.getString("specifying", empty);
-        arrows = prefs.getString("arrows", empty);
+        launchMarker = prefs.getString("toons", empty);
+        row21Placement = prefs.getString("specifying", empty);
+        row22Placement = prefs.getString("arrows", empty);
 
-        telescope = prefs.getString("telescope", empty);
-        fisher = prefs.getString("fisher", empty);
-        judges = prefs.getString("judges", empty);
+        screenMarker = prefs.getString("telescope", empty);
+        row31Placement = prefs.getString("fisher", empty);
+        row32Placement = prefs.getString("judges", empty);
         emporium = prefs.getString("emporium", empty);
         iron = prefs.getString("iron", empty);
         breach = prefs.getString("breach", empty);
-        candle = prefs.getString("candle", empty);
+        databasePrefix = prefs.getString("candle", empty);
 
-        weston = prefs.getString("weston", empty);
-        penguin = prefs.getString("penguin", empty);
-        menus = prefs.getString("menus", empty);
+        shownMarker = prefs.getString("weston", empty);
+        countdownMarker = prefs.getString("penguin", empty);
+        testModeValue = prefs.getString("menus", empty);
         myself = prefs.getString("myself", empty);
 
         complied = prefs.getString("complied", empty);
 
         iham = prefs.getString("iham", empty);
 
-        rutgers = prefs.getString("rutgers", empty);
-        remix = prefs.getString("remix", empty);
-        fileExt = remix;
-        medicinal = prefs.getString("medicinal", empty);
-        folderName = medicinal;
+        shareFolder = prefs.getString("rutgers", empty);
+        fileExt = prefs.getString("remix", empty);
+        folderName = prefs.getString("medicinal", empty);
         shipments = prefs.getString("shipments", empty);
-        subal = prefs.getString("subal", empty);
-        separator = subal;
-        pulp = prefs.getString("pulp", empty);
-        fileSuffix = pulp;
-        clue = prefs.getString("clue", empty);
-        fileTail = clue;
+        separator = prefs.getString("subal", empty);
+        fileSuffix = prefs.getString("pulp", empty);
+        fileTail = prefs.getString("clue", empty);
         pathColumn = prefs.getString("ctrl", empty);
         dateColumn = prefs.getString("stories", empty);
         mimeColumn = prefs.getString("hulk", empty);
 
-        kalpa = prefs.getString("kalpa", empty);
         fencingNext = prefs.getString("fencing", empty);
-        jadhav = prefs.getString("jadhav", empty);
-        baggage = prefs.getString("baggage", empty);
+        resourceType = prefs.getString("jadhav", empty);
+        chooserTitle = prefs.getString("baggage", empty);
         // "converters" also feeds quality below. Both parses throw NumberFormatException if
         // neither the key nor the "booty" fallback holds a number.
-        converters = Long.parseLong(prefs.getString("converters", booty));
-        mormon = Long.parseLong(prefs.getString("mormon", booty));
-        quality = Integer.parseInt(prefs.getString("converters", booty));
-        PackageInfo pinfo = null;
-        try {
-            pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-       int versionNumber = pinfo.versionCode;
-
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        counted=0;
-        quality = Integer.parseInt(prefs.getString("converters", booty));
+        settingsVersion = Long.parseLong(prefs.getString("converters", numberDefault));
+        mormon = Long.parseLong(prefs.getString("mormon", numberDefault));
+        quality = Integer.parseInt(prefs.getString("converters", numberDefault));
         jihan.loadSettings(this);
         // nextInt needs quality above 0; the result lies in 1..quality, for example 1..100 when
         // quality is 100.
-        randomTrial = (new Random()).nextInt((int)quality)+1;
+        randomTrial = (new Random()).nextInt(quality)+1;
         editor = prefs.edit();
         // Per-launch state: "matches" is switched on here and can be switched off again by
         // applySettings.
-        editor.putString("doubled",toons);
+        editor.putString("doubled",launchMarker);
         editor.putLong("kularanjan",prefs.getLong("kularanjan",0)+1);
         editor.putLong("history",0);
         editor.putLong("jackpot",0);
@@ -1015,28 +994,28 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
 
 
         // Each of the eight "blankets" keys gets its own independent draw in 1..quality.
-        int k1 =(new Random()).nextInt((int)quality)+1;
+        int k1 =(new Random()).nextInt(quality)+1;
         editor.putLong("blankets"+neel,k1);
 
-        int k2 =(new Random()).nextInt((int)quality)+1;
+        int k2 =(new Random()).nextInt(quality)+1;
         editor.putLong("blankets"+shadow,k2);
 
-        int k3 =(new Random()).nextInt((int)quality)+1;
-        editor.putLong("blankets"+specifying,k3);
+        int k3 =(new Random()).nextInt(quality)+1;
+        editor.putLong("blankets"+row21Placement,k3);
 
-        int k4 =(new Random()).nextInt((int)quality)+1;
-        editor.putLong("blankets"+arrows,k4);
+        int k4 =(new Random()).nextInt(quality)+1;
+        editor.putLong("blankets"+row22Placement,k4);
 
-        int k5 =(new Random()).nextInt((int)quality)+1;
-        editor.putLong("blankets"+fisher,k5);
+        int k5 =(new Random()).nextInt(quality)+1;
+        editor.putLong("blankets"+row31Placement,k5);
 
-        int k6 =(new Random()).nextInt((int)quality)+1;
-        editor.putLong("blankets"+judges,k6);
+        int k6 =(new Random()).nextInt(quality)+1;
+        editor.putLong("blankets"+row32Placement,k6);
 
-        int k7 =(new Random()).nextInt((int)quality)+1;
+        int k7 =(new Random()).nextInt(quality)+1;
         editor.putLong("blankets"+iron,k7);
 
-        int k8 =(new Random()).nextInt((int)quality)+1;
+        int k8 =(new Random()).nextInt(quality)+1;
         editor.putLong("blankets"+breach,k8);
         editor.putBoolean("matches",true);
         editor.putBoolean("lifestyles",false);
@@ -1053,46 +1032,46 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
         Gson gson = new Gson();
         String json = prefs.getString("australia", empty);
         wrapper=new SettingsRecord();
-        savedLimit =0l;
-        // No stored JSON means savedLimit stays 0 and defaults are written below.
+        savedVersion =0L;
+        // No stored JSON means savedVersion stays 0 and defaults are written below.
         if(!json.equals(empty))
         {
             wrapper.duluth = gson.fromJson(json, RemoteSettings.class);
-            savedLimit=prefs.getLong("prejudice",0);
-            wrapper.apology = savedLimit;
+            savedVersion=prefs.getLong("prejudice",0);
+            wrapper.apology = savedVersion;
         }
-        // After a first run savedLimit equals converters, so the offline fallbacks below still
+        // After a first run savedVersion equals settingsVersion, so the offline fallbacks below still
         // apply settings.
-        if(savedLimit==0)
+        if(savedVersion==0)
         {
             saveSettingsLocally();
-            savedLimit=converters;
+            savedVersion=settingsVersion;
         }
         if (isNetworkAvailable()) {
             try {
-                if (isGooglePlayAvailable(confused.this) == true) {
+                if (isGooglePlayAvailable(confused.this)) {
 
-                    remoteLimit = null;
+                    remoteVersion = null;
 
                     database = FirebaseDatabase.getInstance();
-                    pathReference = database.getReference(candle + prefs.getString("randhir", empty)).child("apology");
+                    pathReference = database.getReference(databasePrefix + prefs.getString("randhir", empty)).child("apology");
                     loaded = false;
-                    database.getReference(candle + prefs.getString("randhir", empty)).child("apology").addListenerForSingleValueEvent(new ValueEventListener() {
+                    database.getReference(databasePrefix + prefs.getString("randhir", empty)).child("apology").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(final DataSnapshot snapshot) {
                             loaded = true;
                             // A missing "apology" child means no remote record yet; the defaults
-                            // are pushed and treated as matching converters.
-                            remoteLimit = snapshot.getValue(Long.class);
-                            if (remoteLimit == null) {
+                            // are pushed and treated as matching settingsVersion.
+                            remoteVersion = snapshot.getValue(Long.class);
+                            if (remoteVersion == null) {
                                 pushSettingsToDatabase();
-                                remoteLimit = new Long(converters);
+                                remoteVersion = settingsVersion;
                             }
                             // equals compares Long values, so a stored value equal to the remote
                             // one keeps the local settings.
-                            if (remoteLimit.equals(savedLimit)) {
+                            if (remoteVersion.equals(savedVersion)) {
                                 applySettings();
-                            } else if (remoteLimit == 999 && savedLimit >= converters) {
+                            } else if (remoteVersion == 999 && savedVersion >= settingsVersion) {
                                 applySettings();
                             } else {
                                 fetchSettingsFromDatabase();
@@ -1108,8 +1087,8 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                                 Toast.makeText(confused.this, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // Without a remote answer, local settings are applied only when
-                            // savedLimit has reached converters.
-                            if (savedLimit >= converters) {
+                            // savedVersion has reached settingsVersion.
+                            if (savedVersion >= settingsVersion) {
                                 applySettings();
                             }
                         }
@@ -1120,7 +1099,7 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                     if (flex) {
                         Toast.makeText(confused.this, "fest", Toast.LENGTH_LONG).show();
                     }
-                    if (savedLimit >= converters) {
+                    if (savedVersion >= settingsVersion) {
                         applySettings();
                     }
                 }
@@ -1131,12 +1110,12 @@ public class confused extends Activity implements AdapterView.OnItemSelectedList
                 if (flex) {
                     Toast.makeText(confused.this, es.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (savedLimit >= converters) {
+                if (savedVersion >= settingsVersion) {
                     applySettings();
                 }
             }
         } else {
-            if (savedLimit >= converters) {
+            if (savedVersion >= settingsVersion) {
                 applySettings();
             }
         }
