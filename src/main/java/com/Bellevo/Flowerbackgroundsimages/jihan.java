@@ -636,37 +636,37 @@ public class jihan {
      */
     static void showPending() {
         try {
-            String anchorDefault = prefs.getString("weston", blank);
+            String shownMarker = prefs.getString("weston", blank);
             if (adType.equals(admobType)) {
                 if (pendingIsLoaded) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("doubled", anchorDefault).apply();
+                        prefs.edit().putString("doubled", shownMarker).apply();
                         admobInterstitial.show();
                     }
                 } else if (admobPreloaded != null) {
-                    prefs.edit().putString("doubled", anchorDefault).apply();
+                    prefs.edit().putString("doubled", shownMarker).apply();
                     admobPreloaded.show();
                 }
             } else if (adType.equals(facebookType)) {
                 if (pendingIsLoaded) {
                     if (fbInterstitial != null) {
-                        prefs.edit().putString("doubled", anchorDefault).apply();
+                        prefs.edit().putString("doubled", shownMarker).apply();
                         fbInterstitial.show();
                     }
                 } else {
                     if (fbPreloaded != null) {
-                        prefs.edit().putString("doubled", anchorDefault).apply();
+                        prefs.edit().putString("doubled", shownMarker).apply();
                         fbPreloaded.show();
                     }
                 }
             } else if (adType.equals(unityType)) {
                 if (pendingIsLoaded) {
-                    prefs.edit().putString("doubled", anchorDefault).apply();
+                    prefs.edit().putString("doubled", shownMarker).apply();
                     // Uses the activity that loaded the ad, which may differ from the one that
                     // asked for the show.
                     UnityAds.show(activity, unityPlacement);
                 } else {
-                    prefs.edit().putString("doubled", anchorDefault).apply();
+                    prefs.edit().putString("doubled", shownMarker).apply();
                     UnityAds.show(activity, unityPreloadPlacement);
                 }
             } else if (prefs.getBoolean("lifestyles", false)) {

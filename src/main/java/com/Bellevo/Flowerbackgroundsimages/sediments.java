@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -28,38 +27,27 @@ import java.util.List;
  * coordinates through the "doubled" marker.
  */
 public class sediments extends Activity {
-    private InterstitialAd interstitialAd;
 
-    String telescopeValue;
-    String firstPackage;
-    String secondaryPackage;
-    String penguinValue;
-    String westonValue;
-    String nucleotideValue;
-    String thirdPackage;
+    String screenMarker;
+    String row31Placement;
+    String row32Placement;
+    String countdownMarker;
+    String shownMarker;
+    String alternateMarker;
+    String allPlacements;
     String competencyValue;
     String inputValue;
     String targetPackage;
-    String emptyText;
-    String opponentText;
-    String ihamText;
-    String remixText;
-    String shipmentsText;
-    String defendersText;
-    String allocationText;
-    String clueText;
     String viewUriPrefix;
     String fallbackUriPrefix;
     String alternateUriPrefix;
-    String suvsText;
-    String defaultValue;
+    String flagsDefault;
     String fencingValue;
 
     Button watchButton;
     Button retreatButton;
     SharedPreferences.Editor prefsEditor;
     SharedPreferences preferences;
-    RemoteSettings holdemHelper;
 
     long prisonerCount;
     long robotCount;
@@ -68,7 +56,6 @@ public class sediments extends Activity {
     long resumeCount;
     long haysCount;
     long sterlingCount;
-    long ceramicsCount;
     int intentFlags;
 
 
@@ -76,31 +63,21 @@ public class sediments extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        holdemHelper = new RemoteSettings();
         preferences = getSharedPreferences("awful",MODE_PRIVATE);
-        telescopeValue = preferences.getString("telescope", "");
-        firstPackage = preferences.getString("fisher", "");
-        secondaryPackage = preferences.getString("judges", "");
-        penguinValue = preferences.getString("penguin", "");
-        westonValue = preferences.getString("weston", "");
-        nucleotideValue = preferences.getString("nucleotide", "");
-        thirdPackage = preferences.getString("besides", "");
+        screenMarker = preferences.getString("telescope", "");
+        row31Placement = preferences.getString("fisher", "");
+        row32Placement = preferences.getString("judges", "");
+        countdownMarker = preferences.getString("penguin", "");
+        shownMarker = preferences.getString("weston", "");
+        alternateMarker = preferences.getString("nucleotide", "");
+        allPlacements = preferences.getString("besides", "");
         competencyValue = preferences.getString("competency", "");
         inputValue = preferences.getString("input", "");
         targetPackage = preferences.getString("respecting", "");
-        emptyText = "";
-        opponentText = preferences.getString("complied", "");
-        ihamText = preferences.getString("iham", "");
-        remixText = preferences.getString("remix", "");
-        shipmentsText = preferences.getString("shipments", "");
-        defendersText = preferences.getString("subal", "");
-        allocationText = preferences.getString("pulp", "");
-        clueText = preferences.getString("clue", "");
         viewUriPrefix = preferences.getString("detector", "");
         fallbackUriPrefix = preferences.getString("stringent", "");
         alternateUriPrefix = preferences.getString("rutland", "");
-        suvsText = preferences.getString("sarat", "");
-        defaultValue = preferences.getString("kalpa", "");
+        flagsDefault = preferences.getString("kalpa", "");
         fencingValue = preferences.getString("fencing", "");
 
 
@@ -108,9 +85,9 @@ public class sediments extends Activity {
 
         // If "afghan" is absent, the "kalpa" string is parsed instead. When neither holds a whole
         // number, onCreate throws NumberFormatException.
-        intentFlags = Integer.parseInt(preferences.getString("afghan",defaultValue));
-        // Sets the marker that onResume compares against telescopeValue to decide whether to stay.
-        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+        intentFlags = Integer.parseInt(preferences.getString("afghan",flagsDefault));
+        // Sets the marker that onResume compares against screenMarker to decide whether to stay.
+        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", screenMarker).apply();
         Gson gson = new Gson();
         String json = preferences.getString("australia", "");
         // Requires stored "australia" JSON. The result is dereferenced below without a null check.
@@ -119,20 +96,19 @@ public class sediments extends Activity {
         jackpotCount = preferences.getLong("jackpot",0);
         sterlingCount = preferences.getLong("sterling",0);
         haysCount = preferences.getLong("hays",0);
-        ceramicsCount = preferences.getLong("kularanjan",0);
         prisonerCount = preferences.getLong("prisoner",0);
         robotCount = preferences.getLong("robot",0);
         setContentView(R.layout.navrang);
-        watchButton=(Button)findViewById(R.id.prithvi);
+        watchButton=findViewById(R.id.prithvi);
         watchButton.setText(preferences.getString("fucked", ""));
 
-        retreatButton=(Button)findViewById(R.id.olympics);
+        retreatButton=findViewById(R.id.olympics);
         retreatButton.setText(preferences.getString("bikini", ""));
 
         watchButton.setOnClickListener(new PrimaryClickListener(this));
         retreatButton.setOnClickListener(new SecondaryClickListener(this));
-        final ImageView specialimage = (ImageView)findViewById(R.id.rate_5star_img);
-        Button closeButton=(Button)findViewById(R.id.movie);
+        final ImageView promptImage = findViewById(R.id.rate_5star_img);
+        Button closeButton=findViewById(R.id.movie);
 
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new FinishClickListener(this));
@@ -140,28 +116,27 @@ public class sediments extends Activity {
         // A missing touches31 becomes "", so AdRow falls back to all-zero limits.
         if (settings.touches31 == null) {settings.touches31 ="";}
         jihan.loadSettings(this);
-        AdRow ad1Settings = new AdRow(settings.touches31);
+        AdRow row31 = new AdRow(settings.touches31);
         // Because && stops at the first false term, jihan.isDue runs only after both limit
         // checks, the prisoner check and "matches" all pass.
-        if (jihan.todayShows(this, firstPackage)<ad1Settings.dailyShowLimit && jihan.todayClicks(this, firstPackage)<ad1Settings.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(this, firstPackage, ad1Settings.skipCalls, ad1Settings.callInterval, ad1Settings.drawLimit) ) firstAdshown = true;
+        if (jihan.todayShows(this, row31Placement)<row31.dailyShowLimit && jihan.todayClicks(this, row31Placement)<row31.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(this, row31Placement, row31.skipCalls, row31.callInterval, row31.drawLimit) ) firstAdshown = true;
         // The prompt image is chosen only while robotCount is below 5. Each centred prompt below
         // adds one, so after five such prompts this branch is no longer taken.
-        if (jihan.todayShows(this, thirdPackage) == 0 && firstAdshown == false && prisonerCount < 1 && robotCount<5){
-            specialimage.setImageResource(R.drawable.whatsoever);
+        if (jihan.todayShows(this, allPlacements) == 0 && !firstAdshown && prisonerCount < 1 && robotCount<5){
+            promptImage.setImageResource(R.drawable.whatsoever);
             // Re-reads the configuration. The touches31 default set above does not carry over to
             // this object.
             settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
             if (settings.touches32 == null) {settings.touches32 ="";}
-            new AdRow(settings.touches32);
             // && binds tighter than ||, so this is (A && B && C) || (D && E). Example: sterling
             // 10, hays 6 and history+jackpot 2 take the branch whatever "matches" or "leakage"
             // hold.
-            if ((!preferences.getBoolean("matches",false) || jihan.todayShows(this, thirdPackage) == 0)
+            if ((!preferences.getBoolean("matches",false) || jihan.todayShows(this, allPlacements) == 0)
                     && historyCount + jackpotCount > settings.sambhddha && settings.leakage.equals(fencingValue)
                     || sterlingCount + haysCount > 15 && historyCount + jackpotCount > 1) {
                 // show only the close button and center the watch button
-                ((Button)findViewById(R.id.olympics)).setVisibility(View.GONE);
-                Button centeredButton = (Button)findViewById(R.id.prithvi);
+                findViewById(R.id.olympics).setVisibility(View.GONE);
+                Button centeredButton = findViewById(R.id.prithvi);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) centeredButton.getLayoutParams();
                 // ALIGN_PARENT_RIGHT is cleared before centring, because the two rules would
                 // otherwise both apply.
@@ -181,9 +156,9 @@ public class sediments extends Activity {
 
 
         }else{
-            specialimage.setImageResource(R.drawable.mazda);
+            promptImage.setImageResource(R.drawable.mazda);
         }
-        TextView watchText = (TextView) findViewById(R.id.consumer);
+        TextView watchText = findViewById(R.id.consumer);
         watchText.setText(preferences.getString("melvin", ""));
 
 
@@ -193,8 +168,8 @@ public class sediments extends Activity {
 
         // The network is handed to jihan before the ad unit is loaded.
         if (firstAdshown){
-            jihan.setNetwork(ad1Settings.network);
-            jihan.loadAndShow(ad1Settings.adUnitId, this, ad1Settings.countdownMillis, firstPackage);
+            jihan.setNetwork(row31.network);
+            jihan.loadAndShow(row31.adUnitId, this, row31.countdownMillis, row31Placement);
         }
 
 
@@ -203,18 +178,18 @@ public class sediments extends Activity {
         boolean secondAdshown = false;
         // The configuration may come from either parse, and both need the touches32 default.
         if (settings.touches32 == null) {settings.touches32 ="";}
-        AdRow backup = new AdRow ( settings.touches32 );
+        AdRow row32 = new AdRow ( settings.touches32 );
             // Unlike the click path, this check does not consult jihan.isDue. Both ads can start
             // in the same onCreate.
-            if (jihan.todayShows(this, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
+            if (jihan.todayShows(this, row32Placement)<row32.dailyShowLimit && jihan.todayClicks(this, row32Placement)<row32.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false)  )
                 secondAdshown = true;
 
 
 
             if( secondAdshown )
             {
-                jihan.setNetwork(backup.network);
-                jihan.preload(backup.adUnitId, this, secondaryPackage);
+                jihan.setNetwork(row32.network);
+                jihan.preload(row32.adUnitId, this, row32Placement);
             }
     }
 
@@ -223,7 +198,7 @@ public class sediments extends Activity {
 
     protected void onDestroy() {
         // Resets the marker to the state onCreate set.
-        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+        getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", screenMarker).apply();
 
         super.onDestroy();
     }
@@ -243,11 +218,11 @@ public class sediments extends Activity {
         public void onClick(View v) {
             // Uses the activity's in-memory counters, which are updated in place after each
             // prompt.
-            if ( jihan.todayShows(activity, thirdPackage) == 0 && activity.prisonerCount < 1 && activity.robotCount < 5){
+            if ( jihan.todayShows(activity, allPlacements) == 0 && activity.prisonerCount < 1 && activity.robotCount < 5){
                 try{
-                    // If accidents throws ActivityNotFoundException, "prisoner" is not incremented
+                    // If openStorePage throws ActivityNotFoundException, "prisoner" is not incremented
                     // and the activity finishes instead.
-                    accidents(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     prefsEditor = activity.preferences.edit();
                     prefsEditor.putLong("prisoner", activity.preferences.getLong("prisoner", 0 ) +1);
 
@@ -266,8 +241,8 @@ public class sediments extends Activity {
                 intent.addFlags(intentFlags);
                 try{
                     // The marker is set before launching. On return, onResume finishes unless
-                    // nucleotideValue equals one of the values it accepts.
-                    getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", nucleotideValue).apply();
+                    // alternateMarker equals one of the values it accepts.
+                    getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", alternateMarker).apply();
                     activity.startActivity(intent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     activity.finish();
@@ -294,16 +269,16 @@ public class sediments extends Activity {
             RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
             boolean secondAdshown = false;
             if (settings.touches32 == null) {settings.touches32 ="";}
-            AdRow backup = new AdRow ( settings.touches32 );
+            AdRow row32 = new AdRow ( settings.touches32 );
             // Same limits as the onCreate check, plus jihan.isDue.
-            if (jihan.todayShows(activity, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(activity, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(activity, secondaryPackage, backup.skipCalls, backup.callInterval, backup.drawLimit) )
+            if (jihan.todayShows(activity, row32Placement)<row32.dailyShowLimit && jihan.todayClicks(activity, row32Placement)<row32.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) && jihan.isDue(activity, row32Placement, row32.skipCalls, row32.callInterval, row32.drawLimit) )
                 secondAdshown = true;
             if(!secondAdshown)
                 activity.finish();
             else {
                 // The activity finishes when either the ad check or jihan.isPreloadReady fails.
                 if( jihan.isPreloadReady( activity)) {
-                    jihan.showPreloaded(activity, backup.countdownMillis, secondaryPackage);
+                    jihan.showPreloaded(activity, row32.countdownMillis, row32Placement);
                 }
                 else
                     activity.finish();
@@ -332,44 +307,43 @@ public class sediments extends Activity {
         // Counts resumes of this instance. The first resume follows onCreate directly, so the
         // checks run only on later returns.
         resumeCount++;
-        long resume1 = resumeCount;
         if (resumeCount > 1){
 
-            boolean summit = false;
+            boolean stay = false;
             if (resumeCount > 1){
 
                 // Penguin and telescope markers keep the activity. With weston, it stays only when
-                // jihan.shownPlacement equals firstPackage. Any other marker leads to finish.
-                if ( getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( penguinValue ) )
+                // jihan.shownPlacement equals row31Placement. Any other marker leads to finish.
+                if ( getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( countdownMarker ) )
                 {
-                    summit = true;
+                    stay = true;
                 }
-                else if (getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( westonValue )) {
+                else if (getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( shownMarker )) {
 
-                    if (jihan.shownPlacement.equals(firstPackage)) summit = true;
-                    else if (jihan.shownPlacement.equals(secondaryPackage)) summit = false;
+                    if (jihan.shownPlacement.equals(row31Placement)) stay = true;
+                    else if (jihan.shownPlacement.equals(row32Placement)) stay = false;
 
 
                 }
-                else if(getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( telescopeValue))
-                    summit = true;
+                else if(getSharedPreferences("awful",MODE_PRIVATE).getString("doubled", "").equals( screenMarker))
+                    stay = true;
             }
 
-            if ( summit ){
+            if ( stay ){
 
 
                 RemoteSettings settings = new Gson().fromJson(preferences.getString("australia", ""), RemoteSettings.class);
                 if (settings.touches32 == null) {settings.touches32 ="";}
-                AdRow backup = new AdRow ( settings.touches32 );
+                AdRow row32 = new AdRow ( settings.touches32 );
                 // Same gate as the second check in onCreate. When jihan.isPreloadReady is true, the ad
-                // is started only if jihan.preloadedPlacement differs from secondaryPackage.
-                if  (    jihan.todayShows(this, secondaryPackage)<backup.dailyShowLimit && jihan.todayClicks(this, secondaryPackage)<backup.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
+                // is started only if jihan.preloadedPlacement differs from row32Placement.
+                if  (    jihan.todayShows(this, row32Placement)<row32.dailyShowLimit && jihan.todayClicks(this, row32Placement)<row32.dailyClickLimit && (preferences.getLong("prisoner",0)<1) && preferences.getBoolean("matches",false) ) {
                     if ( jihan.isPreloadReady( this ) )
-                    {    if (!(jihan.preloadedPlacement.equals(secondaryPackage))) {
+                    {    if (!(jihan.preloadedPlacement.equals(row32Placement))) {
 
                         jihan.release(this);
-                        jihan.setNetwork(backup.network);
-                        jihan.preload(backup.adUnitId, this, secondaryPackage);
+                        jihan.setNetwork(row32.network);
+                        jihan.preload(row32.adUnitId, this, row32Placement);
                     }
 
 
@@ -378,8 +352,8 @@ public class sediments extends Activity {
                     }
 
                     else {
-                        jihan.setNetwork(backup.network);
-                        jihan.preload(backup.adUnitId, this, secondaryPackage);
+                        jihan.setNetwork(row32.network);
+                        jihan.preload(row32.adUnitId, this, row32Placement);
                     }
 
 
@@ -388,14 +362,14 @@ public class sediments extends Activity {
 
 
             }
-            // The marker is reset to telescopeValue on both paths. A later resume without another
+            // The marker is reset to screenMarker on both paths. A later resume without another
             // hand-off therefore stays.
-            if (!summit) {
-                getSharedPreferences("awful", MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+            if (!stay) {
+                getSharedPreferences("awful", MODE_PRIVATE).edit().putString("doubled", screenMarker).apply();
 
                 this.finish(); }
             else
-                getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", telescopeValue).apply();
+                getSharedPreferences("awful",MODE_PRIVATE).edit().putString("doubled", screenMarker).apply();
 
         }
 
@@ -415,8 +389,8 @@ public class sediments extends Activity {
      * Opens viewUriPrefix plus the package name. It targets targetPackage's own activity when one
      * resolves, and otherwise opens the fallback prefix. Only the first matching activity is used.
      */
-    public void accidents(Context activity, String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW",
+    public void openStorePage(Context activity, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(viewUriPrefix + packageName));
         PackageManager packageManager = activity.getPackageManager();
         boolean marketFound = false;
